@@ -1,0 +1,80 @@
+package com.sydalor.gf.tool.swing;
+
+import com.sydalor.java.osi.OSIContainer;
+
+import java.awt.Component;
+import java.awt.Point;
+
+import javax.swing.JComponent;
+import javax.swing.JPopupMenu;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
+
+/**
+ * Shows a JPopupMenu under the nearest JComponent ancestor of a container, then detaches itself
+ * once the menu hides.
+ */
+class OSIJPopupInvoker implements PopupMenuListener, Runnable {
+
+    /** Kicks off the popup on a separate thread.
+     */
+    public static void show(OSIContainer parent, JPopupMenu menu, Point loc) {
+        OSIJPopupInvoker p = new OSIJPopupInvoker(parent,menu,loc);
+        new Thread(p,"Popup Menu Shower").start();
+    }
+
+    JPopupMenu menu;
+    JComponent component;
+    Point location;
+
+    OSIJPopupInvoker(OSIContainer parent, JPopupMenu menu, Point location) {
+        component = getJParent(parent);
+        // Only reported; a later run would fail on the null component.
+        if (component == null) {
+            System.out.println("JPopupMenus MUST have a JComponent parent - no JComponent parent found");
+        }
+        this.menu = menu;
+        this.location = location;
+    }
+
+    public static JComponent getJParent(Component c) {
+      // Starts from the parent, so c itself is never returned even if it is a JComponent.
+      Component result = c.getParent();
+
+      while ((result != null) && (!(result instanceof JComponent))) {
+        result = result.getParent();
+      }
+
+      if (result == null) {
+        return null;
+      }
+      else {
+        return ((JComponent)result);
+      }
+    }
+
+    /** Performs the popup.
+     */
+    public void run() {
+        // Locks the component so two popups started on separate threads do not show at once.
+        synchronized (component) {
+            menu.addPopupMenuListener(this);
+            menu.show(component,location.x,location.y);
+        }
+    }
+
+    public void popupMenuCanceled(PopupMenuEvent e) {
+    }
+
+    /** Remove the popup menu from the component.
+     */
+    public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+        // Undoes the attachment made by show and drops this listener, so repeated popups do not
+        // accumulate listeners.
+        component.remove(menu);
+        menu.removePopupMenuListener(this);
+    }
+
+    public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+    }
+}
