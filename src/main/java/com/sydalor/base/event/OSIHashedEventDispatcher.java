@@ -1,7 +1,7 @@
 package com.sydalor.base.event;
 
-import com.sydalor.java.util.HashSet;
-import com.sydalor.java.util.Iterator;
+import java.util.HashSet;
+import java.util.Iterator;
 
 import java.io.IOException;
 import java.io.ObjectOutputStream;

@@ -220,7 +220,7 @@ public class OSIImage implements Serializable, ImageObserver {
 		Image img = component.createImage ( producer );  // might as well try
 
 		synchronized ( component ) {
-			while ( component.getPeer ( ) == null ) {
+			while ( !component.isDisplayable ( ) ) {
 				try	{
 					component.wait ( );
 				} catch (InterruptedException e) {
@@ -252,7 +252,7 @@ public class OSIImage implements Serializable, ImageObserver {
 		// while there is no peer.
 		if ( img == null ) {
 			synchronized ( component ) {
-				while ( component.getPeer ( ) == null ) {
+				while ( !component.isDisplayable ( ) ) {
 					try	{
 						component.wait ( );
 					} catch (InterruptedException e) {

@@ -1,6 +1,6 @@
 package com.sydalor.gf.base;
 
-import com.sydalor.java.util.Comparator;
+import java.util.Comparator;
 
 /**
  * A GF2DGOZOrderComparator compares two GF2DGOs in terms of their z-order index.

@@ -7,10 +7,10 @@ import com.sydalor.gf.go.event.GFCompositeGOChildEvent;
 import com.sydalor.gf.go.event.GFCompositeGOListener;
 import com.sydalor.gf.go.event.GFGOEventMulticaster;
 import com.sydalor.gf.tool.GF2DXlateCreationHandle;
-import com.sydalor.java.util.Collection;
-import com.sydalor.java.util.Iterator;
-import com.sydalor.java.util.List;
-import com.sydalor.java.util.ListIterator;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -1,7 +1,7 @@
 package com.sydalor.gf.base;
 
 import com.sydalor.gf.base.geometry.GF2DRectangle;
-import com.sydalor.java.util.Iterator;
+import java.util.Iterator;
 
 import java.awt.Component;
 import java.awt.Container;

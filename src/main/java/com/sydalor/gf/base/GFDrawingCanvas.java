@@ -1,8 +1,8 @@
 package com.sydalor.gf.base;
 
 import com.sydalor.java.osi.OSIPanel;
-import com.sydalor.java.util.Collection;
-import com.sydalor.java.util.HashSet;
+import java.util.Collection;
+import java.util.HashSet;
 
 import java.awt.AWTEvent;
 import java.awt.Component;

@@ -1,8 +1,8 @@
 package com.sydalor.gf.base;
 
-import com.sydalor.java.util.Iterator;
-import com.sydalor.java.util.List;
-import com.sydalor.java.util.ListIterator;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
 
 import java.awt.Component;
 import java.awt.Container;

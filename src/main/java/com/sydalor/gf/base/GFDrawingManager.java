@@ -16,12 +16,12 @@ import com.sydalor.gf.tool.GFRubberSelectionTool;
 import com.sydalor.gf.tool.GFSelectionTool;
 import com.sydalor.gf.tool.GFTool;
 import com.sydalor.java.osi.OSIPanel;
-import com.sydalor.java.util.Arrays;
-import com.sydalor.java.util.Collection;
-import com.sydalor.java.util.HashSet;
-import com.sydalor.java.util.Iterator;
-import com.sydalor.java.util.List;
-import com.sydalor.java.util.Set;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -1,7 +1,7 @@
 package com.sydalor.gf.base;
 
-import com.sydalor.java.util.Collection;
-import com.sydalor.java.util.List;
+import java.util.Collection;
+import java.util.List;
 
 import java.util.Enumeration;
 import java.util.Vector;

@@ -2,8 +2,8 @@ package com.sydalor.gf.base;
 
 import com.sydalor.gf.base.geometry.GF2DPoint;
 import com.sydalor.gf.base.geometry.GF2DRectangle;
-import com.sydalor.java.util.ArrayList;
-import com.sydalor.java.util.List;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.util.Enumeration;
 

@@ -2,7 +2,7 @@ package com.sydalor.gf.base;
 
 import com.sydalor.gf.base.geometry.GF2DPoint;
 import com.sydalor.gf.base.geometry.GF2DRectangle;
-import com.sydalor.java.util.List;
+import java.util.List;
 
 import java.io.IOException;
 import java.io.ObjectInputStream;

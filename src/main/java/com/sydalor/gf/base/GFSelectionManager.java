@@ -2,12 +2,12 @@ package com.sydalor.gf.base;
 
 import com.sydalor.gf.base.event.GFDrawingEvent;
 import com.sydalor.gf.base.event.GFDrawingSelectListener;
-import com.sydalor.java.util.ArrayList;
-import com.sydalor.java.util.Collections;
-import com.sydalor.java.util.HashSet;
-import com.sydalor.java.util.Iterator;
-import com.sydalor.java.util.List;
-import com.sydalor.java.util.Set;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
 
 /**
 * A GFSelectionManager handles the selection state of a GFDrawingManager.

@@ -1,8 +1,8 @@
 package com.sydalor.gf.base;
 
 import com.sydalor.gf.base.geometry.GF2DRectangle;
-import com.sydalor.java.util.Collection;
-import com.sydalor.java.util.Iterator;
+import java.util.Collection;
+import java.util.Iterator;
 
 import java.util.Vector;
 

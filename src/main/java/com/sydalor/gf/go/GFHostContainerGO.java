@@ -14,12 +14,12 @@ import com.sydalor.gf.go.event.GFGOContainerChildEvent;
 import com.sydalor.gf.go.event.GFGOContainerListener;
 import com.sydalor.gf.go.event.GFGOEventMulticaster;
 import com.sydalor.java.osi.OSIContainerWrapper;
-import com.sydalor.java.util.ArrayList;
-import com.sydalor.java.util.Collection;
-import com.sydalor.java.util.Collections;
-import com.sydalor.java.util.Iterator;
-import com.sydalor.java.util.List;
-import com.sydalor.java.util.ListIterator;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
 
 import java.awt.Component;
 import java.awt.Container;

@@ -4,9 +4,9 @@ import com.sydalor.gf.base.GFGO;
 import com.sydalor.gf.base.event.GFDrawingMouseEvent;
 import com.sydalor.gf.tool.event.GFHoverEvent;
 import com.sydalor.gf.tool.event.GFHoverListener;
-import com.sydalor.java.util.ArrayList;
-import com.sydalor.java.util.Iterator;
-import com.sydalor.java.util.List;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 /**
 	A <code>GFHoverTool</code> is a <code>GFTool</code> which is used to implement

@@ -4,9 +4,9 @@ import com.sydalor.gf.base.GFDrawingManager;
 import com.sydalor.gf.base.GFGO;
 import com.sydalor.gf.base.GFGOArray;
 import com.sydalor.gf.base.event.GFDrawingMouseEvent;
-import com.sydalor.java.util.HashSet;
-import com.sydalor.java.util.Iterator;
-import com.sydalor.java.util.Set;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
 
 /**
  * Shift-drag adds to the current selection; a plain drag replaces it. While dragging, the

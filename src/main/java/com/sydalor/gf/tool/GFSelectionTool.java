@@ -5,8 +5,8 @@ import com.sydalor.gf.base.GFGOArray;
 import com.sydalor.gf.base.GFHandle;
 import com.sydalor.gf.base.event.GFDrawingMouseEvent;
 import com.sydalor.gf.tool.event.GFToolDelegate;
-import com.sydalor.java.util.Collection;
-import com.sydalor.java.util.Iterator;
+import java.util.Collection;
+import java.util.Iterator;
 
 /**
  * I provide the standard mouse processing semantics for direct

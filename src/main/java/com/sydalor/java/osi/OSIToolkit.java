@@ -1,7 +1,7 @@
 package com.sydalor.java.osi;
 
-import com.sydalor.java.util.HashMap;
-import com.sydalor.java.util.Map;
+import java.util.HashMap;
+import java.util.Map;
 
 import java.awt.Component;
 import java.awt.Frame;

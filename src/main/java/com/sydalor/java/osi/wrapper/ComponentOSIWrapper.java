@@ -10,7 +10,6 @@ import java.awt.Rectangle;
 import java.awt.event.KeyListener;
 import java.awt.event.MouseListener;
 import java.awt.event.MouseMotionListener;
-import java.awt.peer.LightweightPeer;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
@@ -130,9 +129,8 @@ public class ComponentOSIWrapper implements OSIComponentWrapper, Serializable {
 
 
     public boolean isLightweightComponent() {
-        // Before the component has a peer (not displayed yet), getPeer returns null and this
-        // reports false.
-        return component.getPeer() instanceof LightweightPeer;
+        // A heavyweight component reports false whether or not it has been displayed yet.
+        return component.isLightweight();
     }
 
 
