@@ -404,17 +404,17 @@ public class GFCompositeGO extends GF2DGraphicObject implements GFGOHostContaine
 
 
   /**
-   * oldMgr is read after super.basicSetManager has already stored mgr, so it holds the new
-   * manager; with a non-null mgr each host child gets removeHostFrom and then addHostTo.
+   * oldMgr is read before super.basicSetManager stores mgr; each host child is removed through
+   * the old manager, which still reaches its canvas, and with a non-null mgr added again.
    */
   public void basicSetManager(GFDrawingManager mgr) {
-	super.basicSetManager(mgr);
     GFDrawingManager oldMgr = getManager();
+	super.basicSetManager(mgr);
 	for (GF2DGO element = firstGO(); element != null;
               element = element.getNextGO()) {
 	  element.basicSetManager(mgr);
       if ((element instanceof GF2DHostGO) && (oldMgr != null))
-        ((GF2DHostGO)element).removeHostFrom(this);          
+        ((GF2DHostGO)element).removeHostFrom(oldMgr);          
       if ((element instanceof GF2DHostGO) && (mgr != null))
 	    ((GF2DHostGO)element).addHostTo(this);        
     }

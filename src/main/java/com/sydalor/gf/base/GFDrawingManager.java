@@ -126,6 +126,7 @@ protected boolean basicSetDrawing( GFDrawing drawing ) {
 	// The old drawing is released before the new one is stored, so its selection, host components
 	// and parent link are cleared while the old field still points at it.
 	releaseDrawing();
+	drawing.releaseManager();
 	this.drawing = drawing;
 	// The parent link is set before the layer, handle layer and hosts are installed, so the
 	// drawing already knows its manager when addHostTo runs.
@@ -410,13 +411,19 @@ public              void                    	setCanvas( GFDrawingCanvas c ) {
 	if ( canvas == c )
 		return;
 	releaseCanvas();
+	c.releaseManager();
 	canvas = c;
 	canvas.basicSetManager(this);
+	// The view port takes the canvas' content size, as a resize gives it.
+	Rectangle content = c.getDisplaySystem().getContentBounds();
+	displaySystemResized(new Rectangle(0, 0, content.width, content.height));
 	GFDrawing drawing = getDrawing();
 	// Hosted components of the drawing are re-added, so they appear on the new canvas.
 	if ( drawing != null )
 		drawing.addHostTo(this);
 	updateCursor();
+	damageViewPort();
+	redraw();
 }
 public              void                    	releaseCanvas( ) {
 	if ( canvas != null ) {

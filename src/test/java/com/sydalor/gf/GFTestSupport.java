@@ -1,0 +1,102 @@
+package com.sydalor.gf;
+
+import com.sydalor.gf.base.GFDrawingCanvas;
+import com.sydalor.gf.base.GFDrawingManager;
+
+import java.awt.Component;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
+
+/**
+ * Test helper: shows a canvas in a frame, drives its manager the way the canvas does, and reads
+ * back what is on the screen.
+ */
+public final class GFTestSupport {
+    public static final int BUTTON1 = InputEvent.BUTTON1_DOWN_MASK;
+    public static final int SHIFT = InputEvent.SHIFT_DOWN_MASK;
+    public static final int CONTROL = InputEvent.CTRL_DOWN_MASK;
+
+    private GFTestSupport() {
+    }
+
+    /** Shows the component alone in an undecorated frame of the given size and waits for it. */
+    public static Frame show(Component c, int width, int height) {
+        Frame frame = new Frame();
+        frame.setUndecorated(true);
+        frame.add(c);
+        frame.setBounds(0, 0, width, height);
+        frame.setVisible(true);
+        settle();
+        return frame;
+    }
+
+    /** Waits until the event queue and the screen are idle. */
+    public static void settle() {
+        try {
+            EventQueue.invokeAndWait(() -> { });
+            new Robot().waitForIdle();
+            Thread.sleep(150);
+            EventQueue.invokeAndWait(() -> { });
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Repairs the manager's damage and takes the component's pixels from the screen. */
+    public static BufferedImage capture(GFDrawingManager manager, Component c) {
+        manager.redraw();
+        settle();
+        Point p = c.getLocationOnScreen();
+        try {
+            return new Robot().createScreenCapture(new Rectangle(p.x, p.y, c.getWidth(), c.getHeight()));
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    public static int rgb(BufferedImage image, int x, int y) {
+        return image.getRGB(x, y) & 0xffffff;
+    }
+
+    public static MouseEvent mouse(Component c, int id, int x, int y, int modifiers, int clicks) {
+        return new MouseEvent(c, id, System.currentTimeMillis(), modifiers, x, y, clicks, false);
+    }
+
+    public static void press(GFDrawingCanvas c, int x, int y, int modifiers) {
+        c.getManager().processMouseEvent(mouse(c, MouseEvent.MOUSE_PRESSED, x, y, modifiers | BUTTON1, 1));
+    }
+
+    public static void drag(GFDrawingCanvas c, int x, int y) {
+        c.getManager().processMouseEvent(mouse(c, MouseEvent.MOUSE_DRAGGED, x, y, BUTTON1, 0));
+    }
+
+    public static void release(GFDrawingCanvas c, int x, int y, int modifiers) {
+        c.getManager().processMouseEvent(mouse(c, MouseEvent.MOUSE_RELEASED, x, y, modifiers, 1));
+    }
+
+    public static void move(GFDrawingCanvas c, int x, int y) {
+        c.getManager().processMouseEvent(mouse(c, MouseEvent.MOUSE_MOVED, x, y, 0, 0));
+    }
+
+    /** A press, release and click at one point, as AWT sends them. */
+    public static void click(GFDrawingCanvas c, int x, int y, int modifiers) {
+        press(c, x, y, modifiers);
+        release(c, x, y, modifiers);
+        c.getManager().processMouseEvent(mouse(c, MouseEvent.MOUSE_CLICKED, x, y, modifiers, 1));
+    }
+
+    /** Press at (x0,y0), drag in a few steps to (x1,y1), release there. */
+    public static void dragFromTo(GFDrawingCanvas c, int x0, int y0, int x1, int y1) {
+        press(c, x0, y0, 0);
+        for (int i = 1; i <= 4; i++) {
+            drag(c, x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4);
+        }
+        release(c, x1, y1, 0);
+    }
+}
