@@ -106,6 +106,8 @@ public class OSIBufferedDisplaySystem extends OSISimpleDisplaySystem
   protected synchronized void repairCanvasDamage(Rectangle damaged)
     {
       Rectangle bounds = getBounds(); // use current size
+      // A buffer that could not be made before the canvas had a peer is made now.
+      reshapeBuffer(bounds.width, bounds.height);
 
       // With no buffer or an empty size, nothing is painted and the damage is not copied to the
       // canvas.
@@ -151,9 +153,9 @@ public class OSIBufferedDisplaySystem extends OSISimpleDisplaySystem
 
   public synchronized void awtPaint(Graphics g)
     {
-      // While damage is pending the buffer may be out of date, so painting goes through the normal
-      // path instead of the image copy.
-      if (damagedRegion.isValid())
+      // While damage is pending or there is no buffer yet, painting goes through the normal path
+      // instead of the image copy.
+      if (damagedRegion.isValid() || buffer == null)
         {
           // there is pending damage (probably due to a size change)
 

@@ -194,6 +194,8 @@ public class OSIScrolledDisplaySystem extends OSIGraphicsDisplaySystem {
   // /////////////////////////////////////////////////////////////////////////
 
   protected void repairCanvasDamage(Rectangle damageRegion) {
+    // A buffer that could not be made before the canvas had a peer is made now.
+    reshapeContentBuffer();
     if (contentBuffer == null) {
       return;
     }
@@ -206,6 +208,7 @@ public class OSIScrolledDisplaySystem extends OSIGraphicsDisplaySystem {
   // /////////////////////////////////////////////////////////////////////////
 
   public synchronized void awtPaint(Graphics g) {
+    reshapeContentBuffer();
     if (contentBuffer == null) {
       return;
     }

@@ -213,18 +213,14 @@ public class GF2DWorldViewTransform implements Serializable
      */
     protected void computeTranslationMatrices()
     {
-        // The world origin must land on the view origin, so the point is shifted by (viewPort -
-        // worldPort) and then scaled. The order of the multiply determines whether the shift
-        // happens in world or view units, so keep it in step with the inverse below.
-        world2ViewMatrix = GF2DMatrix.translation
-                (viewPort.x - worldPort.x, viewPort.y - worldPort.y);
-        world2ViewMatrix = world2ViewMatrix.multiply(world2ViewScale);
+        // The world origin must land on the view origin: the point is shifted by -worldPort in
+        // world units, scaled, then shifted by +viewPort in view units.
+        world2ViewMatrix = GF2DMatrix.translation(-worldPort.x, -worldPort.y)
+                .multiply(world2ViewScale).multiply(GF2DMatrix.translation(viewPort.x, viewPort.y));
 
-        // This is built in the reverse order of world2ViewMatrix, with the opposite shift and the
-        // inverse scale, so that view2World undoes world2View.
-        view2WorldMatrix = view2WorldScale.multiply
-                (GF2DMatrix.translation(worldPort.x -
-                        viewPort.x, worldPort.y - viewPort.y));
+        // The reverse steps with the inverse scale, so that view2World undoes world2View.
+        view2WorldMatrix = GF2DMatrix.translation(-viewPort.x, -viewPort.y)
+                .multiply(view2WorldScale).multiply(GF2DMatrix.translation(worldPort.x, worldPort.y));
         // This flag is refreshed on every translation change, because moving only the origin can
         // turn an identity into a non-identity, or the reverse.
         unity = world2ViewMatrix.isUnity();

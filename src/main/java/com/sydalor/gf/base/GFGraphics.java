@@ -91,12 +91,11 @@ public void translate(int x, int y) {
 	translate((float) x, (float) y);
 }
 /**
- * Only the transformed origin moves the Graphics. This assumes world2View maps the offset the same
- * way it maps points.
+ * The offset is a size, so it is scaled to view units without the world origin.
  */
 public void translate(float x, float y) {
-	Point p = transform.world2View(x, y);
-	g.translate(p.x, p.y);
+	Dimension d = transform.world2View(new GF2DDimension(x, y));
+	g.translate(d.width, d.height);
 }
 
 // Clipping rect

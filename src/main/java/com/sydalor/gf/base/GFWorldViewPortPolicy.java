@@ -48,10 +48,11 @@ public void setManager(GFDrawingManager newManager) {
 }
 /**
  * Passes the new screen size straight to the manager as its view port with no scaling or
- * adjustment.
+ * adjustment; the scale changes, so the view port is damaged.
  */
 protected void displaySystemResized(Rectangle newViewSize) {
 	getManager().basicSetViewPort(newViewSize);
+	getManager().damageViewPort();
 }
 protected void worldPortResized(GF2DRectangle newWorldSize) {
 	// nothing to do yet.  We rely on the policy's rules and the view port manager to respond.
