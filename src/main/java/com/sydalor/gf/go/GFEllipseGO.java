@@ -90,7 +90,9 @@ public GF2DEllipse getEllipse()
  */
 public boolean basicReshape( float left , float top , float width , float height )
 {
-	basicSetEllipse(new GF2DEllipse(left,top,width,height));
+	// The box is a display box; the half stroke it holds outside the ellipse comes off.
+	float halfLine = getLineWidth() / 2.0f;
+	basicSetEllipse(new GF2DEllipse(left + halfLine,top + halfLine,width - 2 * halfLine,height - 2 * halfLine));
 	return true;
 }
 /*

@@ -175,21 +175,21 @@ protected void basicDisplay( GFGraphics breeze , Color lineColor , Color fillCol
 	if (lineColor != null) {
 		breeze.setColor(lineColor);
 		breeze.setLineWidth( this.getVerticalLineWidth() );
-		startAt = (int) (aClipRect.left() / gridSpacing.width);
-		aLoc = startAt * gridSpacing.width;
+		startAt = (int) ((aClipRect.left() - gridOrigin.x) / gridSpacing.width);
+		aLoc = gridOrigin.x + startAt * gridSpacing.width;
 		while (aLoc <= aClipRect.right()) {
 			breeze.drawLine(aLoc,aClipRect.top(),aLoc,aClipRect.bottom());	
-			aLoc = (++startAt) * gridSpacing.width;
+			aLoc = gridOrigin.x + (++startAt) * gridSpacing.width;
 		}
 	}
 	if (fillColor == null) return;
 	breeze.setColor(fillColor);
 	breeze.setLineWidth( this.getHorizontalLineWidth() );
-	startAt = (int) (aClipRect.top() / gridSpacing.height);
-	aLoc = startAt * gridSpacing.height;
+	startAt = (int) ((aClipRect.top() - gridOrigin.y) / gridSpacing.height);
+	aLoc = gridOrigin.y + startAt * gridSpacing.height;
 	while (aLoc <= aClipRect.bottom()) {
 		breeze.drawLine(aClipRect.left(),aLoc,aClipRect.right(),aLoc);	
-		aLoc = (++startAt) * gridSpacing.height;
+		aLoc = gridOrigin.y + (++startAt) * gridSpacing.height;
 	}
 }
 /*

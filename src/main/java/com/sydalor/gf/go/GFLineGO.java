@@ -292,13 +292,11 @@ public class GFLineGO extends GFAbstractPathGO implements GF2DIndexedPointGO
 
 
   /**
-   * Returns the box covered by the displayed line, its line width and its
-   * line ends.
+   * The line width the display box holds: a zero line width still draws a one pixel line, so
+   * the world size of one pixel is used in that case.
    */
-  public GF2DRectangle displayBox()
+  protected float displayedLineWidth()
   {
-    // A zero line width still draws a one pixel line, so use the world
-    // size of one pixel in that case.
     float lineWidth = getLineWidth();
     // Without this a zero width line would get a box with no thickness. Horizontal and vertical
     // lines would then have an empty area and might never be repainted.
@@ -308,8 +306,16 @@ public class GFLineGO extends GFAbstractPathGO implements GF2DIndexedPointGO
 	  getWorldViewTransform().view2World (new Dimension (1, 1));
 	lineWidth = Math.max (world.width, world.height);
       }
+    return lineWidth;
+  }
 
-    float halfLineWidth = lineWidth/2.0f;
+  /**
+   * Returns the box covered by the displayed line, its line width and its
+   * line ends.
+   */
+  public GF2DRectangle displayBox()
+  {
+    float halfLineWidth = displayedLineWidth()/2.0f;
     GF2DRectangle displayBox = 
       new GF2DRectangle (displayedLine.p1, displayedLine.p2).expandBy (halfLineWidth, halfLineWidth);
     
@@ -469,9 +475,16 @@ public class GFLineGO extends GFAbstractPathGO implements GF2DIndexedPointGO
   public boolean basicReshape (float x, float y, float w, float h)
   {
     float minX, maxX, minY, maxY;
+    // The box is a display box; the half stroke it holds round the line comes off.
+    float halfLineWidth = displayedLineWidth()/2.0f;
+    x += halfLineWidth;
+    y += halfLineWidth;
+    w -= 2*halfLineWidth;
+    h -= 2*halfLineWidth;
     
     // "min" and "max" actually mean first and second point. A line that runs right to left keeps
-    // doing so. Reshaping (10,0)-(0,5) to (0,0,20,10) gives (20,0)-(0,10).
+    // doing so. Reshaping (10,0)-(0,5) to a box that is (0,0,20,10) without its stroke gives
+    // (20,0)-(0,10).
     if (lineSegment.p1.x <= lineSegment.p2.x)
       {
 	minX = x;

@@ -595,6 +595,21 @@ public boolean basicReshape(float aX, float aY, float aWidth, float aHeight){
 
 
 /**
+ * Reshapes to the points of the reshaping event, which its listeners may have changed, not only
+ * to its box.
+ */
+
+public void reshape(float aX, float aY, float aWidth, float aHeight){
+    GF2DGOReshapingEvent anEvent = triggerAboutToReshapeEvent( new GF2DRectangle( aX , aY , aWidth , aHeight ));
+    if ( anEvent.isVetoed() == true || polygon.getNumPoints() < 1 ){ return ; }
+    beginDamage();
+    basicSetPolygon( new GF2DPolygon( anEvent.getPoints() ));
+    endDamage();
+    triggerReshapedEvent();
+}
+
+
+/**
  * Translates this polygon by aX and aY.
  */
 

@@ -94,7 +94,9 @@ public GF2DRectangle getRectangle(){
 }
 
 public boolean basicReshape(float aX, float aY, float aWidth, float aHeight){
-    basicSetRectangle( new GF2DRectangle( aX , aY , aWidth , aHeight ));
+    // The box is a display box; the half stroke it holds outside the rectangle comes off.
+    float halfLineWidth = getLineWidth()/2.0f ;
+    basicSetRectangle( new GF2DRectangle( aX , aY , aWidth , aHeight ).insetBy( halfLineWidth , halfLineWidth ));
     return true ;
 }
 

@@ -88,7 +88,12 @@ public GFTextGO(float x, float y, String text, Font font, Color color) {
 * @return the copy. 
 */
 public GFGO copyForCreation() {
-	return copyForCreationInto(new GFTextGO(anchor, text, font, color));
+	GFTextGO copy = new GFTextGO(anchor, text, font, color);
+	copy.maxWidth = maxWidth;
+	copy.maxHeight = maxHeight;
+	copy.horizontalAlignment = horizontalAlignment;
+	copy.verticalAlignment = verticalAlignment;
+	return copyForCreationInto(copy);
 }
 
 public void basicSetManager(final GFDrawingManager manager) {

@@ -56,7 +56,6 @@ public class GF2DGOReshapingEvent extends GF2DGOEvent {
 	}
 	
 	public void setPoints (GF2DPoint[] points) {
-		this.points = points;
 		if (this.points != null) {
 			if ((points == null) || (points.length != this.points.length)) {
 				throw new IllegalArgumentException ();
