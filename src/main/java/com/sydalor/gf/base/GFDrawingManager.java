@@ -943,20 +943,29 @@ public              void                releaseTool( ) { setTool(null); }
 /**
  * Event dispatchers
  */
-protected transient OSIHashedEventDispatcher transformDispatcher = new OSIHashedEventDispatcher();
+protected transient OSIHashedEventDispatcher transformDispatcher;
 protected transient GFDrawingSelectListener selectionListener;
 protected static final String transformListenerK = "transformL"; 
 protected static final String selectionListenerK = "selectionL";
 
+/**
+ * Made on first use: a transient field has no initializer when the manager is read back, and
+ * listeners are registered before the manager's own fields are read.
+ */
+protected    OSIHashedEventDispatcher getTransformDispatcher( ) {
+	if ( transformDispatcher == null )
+		transformDispatcher = new OSIHashedEventDispatcher();
+	return transformDispatcher;
+}
 public       void          addTransformListener( GFDrawingXFormListener l )  { 
-	transformDispatcher.addListener( l ); 
+	getTransformDispatcher().addListener( l ); 
 }
 public       void                 removeTransformListener( GFDrawingXFormListener l ) { 
-	transformDispatcher.removeListener( l ); 
+	getTransformDispatcher().removeListener( l ); 
 }
 protected    void      triggerTransformChangedEvent( ) {
 	GFDrawingEvent event = new GFDrawingEvent( this );
-	Iterator iter = transformDispatcher.getListeners();
+	Iterator iter = getTransformDispatcher().getListeners();
 	while ( iter.hasNext() ) 
 		((GFDrawingXFormListener) iter.next()).drawingTransformChanged(event);
 }
@@ -978,16 +987,18 @@ protected void writeEventListeners(ObjectOutputStream dos) throws IOException {
 	super.writeEventListeners(dos);
 	// Listeners are written with their tag constants, so registerEventListener can route them back
 	// when they are read.
-	transformDispatcher.save(dos, transformListenerK);
+	getTransformDispatcher().save(dos, transformListenerK);
 	OSIEventMulticaster.save(dos, selectionListenerK, selectionListener);
 }
 private void readObject(ObjectInputStream dis) throws IOException, ClassNotFoundException {
 	dis.defaultReadObject();
-	// The drawing comes back with the default fields. The manager attributes are installed on it
-	// again after reading.
+	// The drawing comes back with the default fields. Its transient parent link and the manager
+	// attributes are installed on it again after reading.
 	GFDrawing drawing = getDrawing();
-	if (drawing != null)
+	if (drawing != null) {
+		drawing.basicSetParentAttribute(this);
 		drawing.basicSetAllManagerAttributes(this);
+	}
 }
 protected boolean registerEventListener(String listenerTag, Object listener) throws IOException {
 	// The superclass gets the first chance at each tag; only tags it does not take are matched

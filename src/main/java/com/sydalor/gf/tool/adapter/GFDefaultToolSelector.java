@@ -5,6 +5,8 @@ import com.sydalor.gf.tool.GFToolPalette;
 import com.sydalor.gf.tool.event.GFToolAdapter;
 import com.sydalor.gf.tool.event.GFToolEvent;
 
+import java.io.Serializable;
+
 /**
  * GFDefaultToolSelector listener is used for
  * selecting the default tool upon completion of a tool.
@@ -13,7 +15,7 @@ import com.sydalor.gf.tool.event.GFToolEvent;
  * @see GFPaletteListener
  * @see GFTool
  */
-public class GFDefaultToolSelector extends GFToolAdapter
+public class GFDefaultToolSelector extends GFToolAdapter implements Serializable
 {
 	protected GFToolPalette palette;
 
