@@ -61,18 +61,12 @@ public class GFHostContainerGO extends GFHostGO implements GFGOHostContainer {
 	 * @see	GFHostGO.GFHostGO(java.awt.Component)	
 	 */
 	public GFHostContainerGO(Component protoComponent, List childGOs) {
-		// Children given here are put straight into the list and only get their parent attribute
-		// set. No add events fire and no host components are added to the container, unlike add().
+		// Children given here are added as add() adds them, so their host components go into the
+		// container.
 		this(protoComponent);
 
-		if (childGOs != null) {
-			children.addAll(childGOs);
-			Iterator it = childGOs.iterator();
-			while (it.hasNext()) {
-				GFHostGO go = (GFHostGO) it.next();
-				go.basicSetParentAttribute(this);
-			}
-		}
+		if (childGOs != null)
+			addAll(childGOs);
 	}
 	
 	/**
@@ -144,9 +138,10 @@ public class GFHostContainerGO extends GFHostGO implements GFGOHostContainer {
 	public int getHostIndex(Component hc) {
 		ListIterator it = children.listIterator();
 		while(it.hasNext()) {
-			// After next() has matched, previousIndex() is the index of that matched child. The
-			// method returns -1 when no child hosts hc.
-			if(((GF2DHostGO)it.next()).getHostComponent() == hc) return it.previousIndex();
+			// After next() has matched, previousIndex() is the index of that matched child from the
+			// back; AWT index 0 is the top, so it is counted from the front. The method returns -1
+			// when no child hosts hc.
+			if(((GF2DHostGO)it.next()).getHostComponent() == hc) return children.size() - 1 - it.previousIndex();
 		}
 		return -1;
 	}
@@ -222,8 +217,7 @@ public class GFHostContainerGO extends GFHostGO implements GFGOHostContainer {
 	}
 	
 	public Enumeration contentElements() {
-		new RuntimeException("GFHostContainerGO.contentElements() is no longer supported.");
-		return null;
+		throw new RuntimeException("GFHostContainerGO.contentElements() is no longer supported.");
 	}
 
 	public List getChildren() {

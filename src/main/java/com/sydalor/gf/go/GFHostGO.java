@@ -76,7 +76,7 @@ public GFHostGO(Component host) {
 	super();
 	wrapper = OSIToolkit.newComponentWrapperFor(host);
 	displayBox = new GF2DRectangle(wrapper.getBounds());
-	font = wrapper.getFont();	
+	font = wrapper.getFont() != null ? wrapper.getFont() : defaultFont;	
 }
 public GFHostGO(Component host, GF2DRectangle initialBounds) {
 	this(host);
@@ -94,6 +94,16 @@ public GFHostGO(Component host, GF2DRectangle initialBounds, Font initialFont) {
 }
 public GFGO copyForCreation() {
 	return copyForCreationInto(new GFHostGO(wrapper.cloneComponent()));
+}
+protected GFGO copyForCreationInto(GFGO copy) {
+	super.copyForCreationInto(copy);
+	GFHostGO hostCopy = (GFHostGO)copy;
+	hostCopy.displayBox = displayBox;
+	hostCopy.font = font;
+	hostCopy.hostConstraint = hostConstraint;
+	hostCopy.toolEventsEnabled = toolEventsEnabled;
+	hostCopy.hostEventsEnabled = hostEventsEnabled;
+	return copy;
 }
 protected GFDrawingCanvas getCanvas() {
 	GFDrawingManager mgr = getManager();

@@ -52,6 +52,8 @@ public class OSIToolkit {
     static Class scrollbarWrapperClass;
     static Class textComponentClass;
     static Class textComponentWrapperClass;
+    static Class containerClass;
+    static Class containerWrapperClass;
 
    // Initialize the wrappers table.
     static {
@@ -115,6 +117,12 @@ public class OSIToolkit {
             textComponentWrapperClass != null
             ? textComponentWrapperClass
             : (textComponentWrapperClass = classForName("com.sydalor.java.osi.wrapper.TextComponentOSIWrapper")));
+        addComponentWrapper(containerClass != null
+            ? containerClass
+            : (containerClass = classForName("java.awt.Container")),
+            containerWrapperClass != null
+            ? containerWrapperClass
+            : (containerWrapperClass = classForName("com.sydalor.java.osi.wrapper.ContainerOSIWrapper")));
 
     }
 
