@@ -156,10 +156,11 @@ protected void computeProjectedFigure() {
 
     for (int i = 0; i < size; ++i) {
         // Example: a rotated point (100,0,0) with origin2D (0,0) gets depth 300, screen x =
-        // 100/300*500+200 ≈ 366.7 and screen y = 200.
-        float x = points[i].x + x0;
+        // 100/300*500+200 ≈ 366.7 and screen y = 200. origin2D is added after the projection,
+        // so it shifts the figure by exactly its own amount.
+        float x = points[i].x;
         float y = points[i].y + zOff;
-        float z = points[i].z + y0;
+        float z = points[i].z;
         points3D[i] = new GF3DPoint(x, y, z);
 
         float xs = 0;
@@ -167,10 +168,10 @@ protected void computeProjectedFigure() {
         // A depth of exactly 0 cannot be divided, so that point stays at (0,0).
         if (y != 0) {
             xs = x/y;
-            xs = xs * perspective + globalOrigin2D.x;
+            xs = xs * perspective + globalOrigin2D.x + x0;
             
             ysc = z/y;
-            ysc = ysc * perspective + globalOrigin2D.y;
+            ysc = ysc * perspective + globalOrigin2D.y + y0;
         }
         
         points2D[i] = new GF2DPoint(xs, ysc);
@@ -234,6 +235,11 @@ protected GFPolylineGO compute2DFaceFromVertexIndices(int[] vertexIndices) {
         GF3DPoint n = GF3DPoint.surfaceNormal(points3D[vertexIndices[0]], 
                                               points3D[vertexIndices[1]], 
                                               points3D[vertexIndices[2]]);
+        // The normal is turned to point away from the solid's centre, the origin of the rotated
+        // figure, whatever the winding of the face.
+        GF3DPoint out = rotatedFigure()[vertexIndices[0]];
+        if (n.x * out.x + n.y * out.y + n.z * out.z < 0)
+            n = new GF3DPoint(-n.x, -n.y, -n.z);
         // The zOrder is the dot product of the face normal with the vector from the face's first
         // vertex to this point, which is built from roll and yaw.
         GF3DPoint pov = new GF3DPoint(sinRoll * cosYaw, sinYaw * sinRoll, cosRoll);
@@ -350,8 +356,8 @@ public GFGOArray xyzRotationHandles() {
     tGO = new GFTextGO(5, 5, "Z");
     tGO.setFont(f);
     tGO.setColor(Color.blue);
-    h.setDisplayGO(tGO);
     tGO1.add(tGO);
+    h.setDisplayGO(tGO1);
     handles.add(h);
 
     return handles;

@@ -64,8 +64,8 @@ public GFHandle defaultPositionHandle(){
 			new GF2DXlateHandle
 				(
 					new GFDisplayBoxLocator(this, 0.5f, 0.5f,0,0),
-					0.6f,
-					0.6f
+					1f,
+					1f
 				);
 	
 }
