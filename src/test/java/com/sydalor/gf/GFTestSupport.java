@@ -51,6 +51,11 @@ public final class GFTestSupport {
     /** Repairs the manager's damage and takes the component's pixels from the screen. */
     public static BufferedImage capture(GFDrawingManager manager, Component c) {
         manager.redraw();
+        return screen(c);
+    }
+
+    /** Takes the component's pixels from the screen as they are. */
+    public static BufferedImage screen(Component c) {
         settle();
         Point p = c.getLocationOnScreen();
         try {

@@ -447,9 +447,6 @@ public class OSIImage implements Serializable, ImageObserver {
 			} else
 			if ( ( info & ABORT ) != 0 ) {
 				loadStatus = ABORTED;
-				// The ABORTED event is sent here and again after the lock is released, so
-				// listeners hear about an abort twice.
-				triggerImageLoadingEvent ( ABORTED );
 				msgToSend = ABORTED;
 				System.out.println ( "Abort loading image " + basicGetDescription ( ) );
 				result = false;			// we're done (well aborted)
