@@ -1,5 +1,6 @@
 package com.sydalor.gf.go;
 
+import com.sydalor.base.image.OSIImage;
 import com.sydalor.gf.base.GF2DGO;
 import com.sydalor.gf.base.GFCompositeGO;
 import com.sydalor.gf.base.GFDrawingCanvas;
@@ -239,7 +240,11 @@ public void toolRemoved(GFPaletteToolEvent e) {
 * @param e the palette element
  */
 protected void buildGO(GFToolPaletteElement e) {
-	GFButtonGO go = new GFButtonGO(e.getOSIImage(), 0, 0, 
+	OSIImage image = e.getOSIImage();
+	// A missing image gives a blank button of the button size, as a missing file does.
+	if (image == null)
+		image = new OSIImage(buttonWidth, buttonHeight);
+	GFButtonGO go = new GFButtonGO(image, 0, 0, 
 		buttonWidth, buttonHeight);
 	paletteMap.put(e, go);
 	paletteMap.put(go, e);

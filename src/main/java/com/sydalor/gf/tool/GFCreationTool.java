@@ -161,7 +161,10 @@ public void setCreationHandle(GFHandle crHandle)
  */ 
 public String getDefaultImageName()
 {
-	// For example, a prototype of class a.b.Box gives "a.b.Box.gif".
+	// For example, a prototype of class a.b.Box gives "a.b.Box.gif". Without a prototype the
+	// element's own default name is used.
+	if (getPrototype() == null)
+		return super.getDefaultImageName();
 	return (getPrototype().getClass().getName())+".gif";
 }
 /**
