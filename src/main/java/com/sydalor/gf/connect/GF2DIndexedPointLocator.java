@@ -16,12 +16,6 @@ import com.sydalor.gf.go.event.GF2DGOTranslatingEvent;
 public class GF2DIndexedPointLocator extends GFOffsetLocator implements GF2DGOLocationListener {
 	protected GF2DIndexedPointGO target;
 	protected int pointIndex;
-	protected float xOffset;
-	protected float yOffset;
-	/**
-	 * Shadows the offsets inherited from GFOffsetLocator, so accessors there read different fields
-	 * than toPoint uses.
-	 */
 	public static float defaultXOffset = 0;
 	public static float defaultYOffset = 0;
 public GF2DIndexedPointLocator(GF2DIndexedPointGO aTarget, int anIndex) {

@@ -6,6 +6,7 @@ import com.sydalor.gf.base.GFDrawingManager;
 import com.sydalor.gf.base.GFGO;
 import com.sydalor.gf.base.GFGOArray;
 import com.sydalor.gf.base.GFHandle;
+import com.sydalor.gf.base.GFHandleLayer;
 import com.sydalor.gf.base.GFUnsortedGOArray;
 import com.sydalor.gf.base.event.GFDrawingMouseEvent;
 import com.sydalor.gf.base.geometry.GF2DRectangle;
@@ -212,6 +213,16 @@ protected void basicActivated(GFDrawingManager man)
 	{
 	// Snapshot taken once per activation. It is not refreshed on later moves.
 	displayedConnectionHandleOwners = man.getHandleLayer().getAllConnectionOwners();
+	}
+/**
+ This tool is about to become inactive. Take off the connection 
+ handles it showed, those of owners beyond the ones noted when 
+ it was activated.
+ */ 
+protected void basicDeactivated(GFDrawingManager man)
+	{
+	GFHandleLayer handles = man.getHandleLayer();
+	handles.removeAllConnectionFor(handles.getAllConnectionOwners().subtract(displayedConnectionHandleOwners));
 	}
 /**
  Start a connection: copy the connecting graphic object, let the 
@@ -432,6 +443,13 @@ protected void processMouseUpConnecting (GFDrawingMouseEvent evt)
 				endPlug = (GFPlug) endPlug.copyForTarget(connectingGO);
 			}
 			endConnector = (GFConnector)GFConnector.newFor(connectionEndHandle.getLocator(),endPlug);
+			// The creation tool selected the object before this connector existed, so its
+			// handles are taken again as those of the connected object.
+			if (connectingGO.isSelected())
+				{
+				man.removeHandlesFor(connectingGO);
+				man.addAll(connectingGO.getHandles());
+				}
 		}
 	}
 	/* Creation handle (which we will have added to the drawing manager) must be removed. */
@@ -496,8 +514,9 @@ public void displayNeighboringConnectionHandles (Point forView, boolean asStart)
 
 	// remove those owners that fall into connectionHandleOwnersToDelete.
 	GFGOArray connectionHandleOwnersToDelete = newConnectionHandleOwners.subtract(connectionHandleOwnersToInclude);
-	// Owners that currently have handles but are outside the include set lose their handles.
-	man.getHandleLayer().removeAllFor(connectionHandleOwnersToDelete);
+	// Owners that currently have connection handles but are outside the include set lose them;
+	// their other handles stay.
+	man.getHandleLayer().removeAllConnectionFor(connectionHandleOwnersToDelete);
 	
 	// add newly added ones
 	GFGOArray derivedOwners = connectionHandleOwnersToInclude.subtract(newConnectionHandleOwners);
