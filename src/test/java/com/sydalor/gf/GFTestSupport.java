@@ -77,6 +77,12 @@ public final class GFTestSupport {
         c.getManager().processMouseEvent(mouse(c, MouseEvent.MOUSE_PRESSED, x, y, modifiers | BUTTON1, 1));
     }
 
+    /** A press of the popup button, as AWT reports it. */
+    public static void popupPress(GFDrawingCanvas c, int x, int y) {
+        c.getManager().processMouseEvent(new MouseEvent(c, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+            InputEvent.BUTTON3_DOWN_MASK, x, y, 0, 0, 1, true, MouseEvent.BUTTON3));
+    }
+
     public static void drag(GFDrawingCanvas c, int x, int y) {
         c.getManager().processMouseEvent(mouse(c, MouseEvent.MOUSE_DRAGGED, x, y, BUTTON1, 0));
     }

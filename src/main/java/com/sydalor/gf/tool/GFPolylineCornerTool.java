@@ -45,6 +45,9 @@ public GFPolylineCornerTool(boolean snapCorners, boolean deleteCorners, boolean 
 	this.dragEndpoints	= dragEndpoints;
 	}
 protected void basicProcessMouseDown(GFDrawingMouseEvent e) {
+	// Each press starts without the last drag's state, so a press on nothing drags nothing.
+	draggedPolylineGO = null;
+	draggedPointIndex = -1;
 	GFHandle theHandle = e.getHandle();
 	if ( theHandle != null
 	  && theHandle.getOwner() instanceof GFPolylineGO

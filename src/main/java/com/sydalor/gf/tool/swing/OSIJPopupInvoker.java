@@ -7,6 +7,7 @@ import java.awt.Point;
 
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
 import javax.swing.event.PopupMenuEvent;
 import javax.swing.event.PopupMenuListener;
 
@@ -20,7 +21,9 @@ class OSIJPopupInvoker implements PopupMenuListener, Runnable {
      */
     public static void show(OSIContainer parent, JPopupMenu menu, Point loc) {
         OSIJPopupInvoker p = new OSIJPopupInvoker(parent,menu,loc);
-        new Thread(p,"Popup Menu Shower").start();
+        // Without a JComponent parent there is nowhere to show the menu.
+        if (p.component != null)
+            new Thread(p,"Popup Menu Shower").start();
     }
 
     JPopupMenu menu;
@@ -29,12 +32,14 @@ class OSIJPopupInvoker implements PopupMenuListener, Runnable {
 
     OSIJPopupInvoker(OSIContainer parent, JPopupMenu menu, Point location) {
         component = getJParent(parent);
-        // Only reported; a later run would fail on the null component.
+        // Only reported; show then does not run the popup.
         if (component == null) {
             System.out.println("JPopupMenus MUST have a JComponent parent - no JComponent parent found");
         }
         this.menu = menu;
-        this.location = location;
+        // The location is given in the container's coordinates and the menu is shown in the
+        // ancestor's.
+        this.location = component == null ? location : SwingUtilities.convertPoint(parent, location, component);
     }
 
     public static JComponent getJParent(Component c) {
