@@ -1,5 +1,6 @@
 package com.sydalor.gf;
 
+import com.sydalor.base.draw.OSIBorderPolicy;
 import com.sydalor.gf.base.GFDrawingCanvas;
 import com.sydalor.gf.base.GFDrawingManager;
 
@@ -9,9 +10,12 @@ import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.Robot;
+import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Test helper: shows a canvas in a frame, drives its manager the way the canvas does, and reads
@@ -22,18 +26,40 @@ public final class GFTestSupport {
     public static final int SHIFT = InputEvent.SHIFT_DOWN_MASK;
     public static final int CONTROL = InputEvent.CTRL_DOWN_MASK;
 
+    private static final List<Window> windows = new ArrayList<>();
+
     private GFTestSupport() {
+    }
+
+    /** Remembers a window that the test opens itself, for closeWindows. */
+    public static <W extends Window> W opened(W window) {
+        windows.add(window);
+        return window;
+    }
+
+    /** Disposes every window shown since the last call. */
+    public static void closeWindows() {
+        for (Window window : windows) window.dispose();
+        windows.clear();
     }
 
     /** Shows the component alone in an undecorated frame of the given size and waits for it. */
     public static Frame show(Component c, int width, int height) {
-        Frame frame = new Frame();
+        Frame frame = opened(new Frame());
         frame.setUndecorated(true);
         frame.add(c);
         frame.setBounds(0, 0, width, height);
         frame.setVisible(true);
         settle();
         return frame;
+    }
+
+    /** A canvas of the given size, shown; without a border its canvas and content coordinates agree. */
+    public static GFDrawingCanvas showCanvas(int width, int height, boolean border) {
+        GFDrawingCanvas canvas = new GFDrawingCanvas(width, height);
+        if (!border) canvas.setBorder(OSIBorderPolicy.NONE);
+        show(canvas, width, height);
+        return canvas;
     }
 
     /** Waits until the event queue and the screen are idle. */

@@ -10,7 +10,6 @@ import com.sydalor.gf.go.GFRectangleGO;
 import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Frame;
-import java.awt.Window;
 import java.awt.image.BufferedImage;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -18,11 +17,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class OSIDisplaySystemTest {
-    Window window;
 
     @AfterEach
     void close() {
-        if (window != null) window.dispose();
+        closeWindows();
     }
 
     /** Moves a rectangle through damage and repair; the screen must match a full repaint. */
@@ -46,8 +44,7 @@ class OSIDisplaySystemTest {
 
     /** The canvas gets its bounds before its frame is shown, in a null layout. */
     void showSizedFirst(GFDrawingCanvas canvas) {
-        Frame frame = new Frame();
-        window = frame;
+        Frame frame = opened(new Frame());
         frame.setUndecorated(true);
         frame.setLayout(null);
         canvas.setBounds(0, 0, 200, 150);
@@ -83,8 +80,7 @@ class OSIDisplaySystemTest {
 
     @Test
     void asyncDisplaySystemInsideDoubleBufferedSwingParent() {
-        JFrame frame = new JFrame();
-        window = frame;
+        JFrame frame = opened(new JFrame());
         frame.setUndecorated(true);
         JPanel panel = new JPanel(new BorderLayout());
         GFDrawingCanvas canvas = new GFDrawingCanvas();

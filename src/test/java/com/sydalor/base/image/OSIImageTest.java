@@ -3,7 +3,6 @@ package com.sydalor.base.image;
 import static com.sydalor.gf.GFTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.sydalor.base.draw.OSIBorderPolicy;
 import com.sydalor.base.image.event.OSIImageEvent;
 import com.sydalor.base.image.event.OSIImageListener;
 import com.sydalor.gf.base.GFDrawingCanvas;
@@ -14,7 +13,6 @@ import com.sydalor.gf.go.GFCachedGO;
 import com.sydalor.gf.go.GFImageGO;
 
 import java.awt.Color;
-import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.Image;
 import java.awt.image.BufferedImage;
@@ -39,11 +37,10 @@ import org.junit.jupiter.api.io.TempDir;
 class OSIImageTest {
     @TempDir
     Path dir;
-    Frame frame;
 
     @AfterEach
     void close() {
-        if (frame != null) frame.dispose();
+        closeWindows();
     }
 
     static class Recorder implements OSIImageListener, Serializable {
@@ -147,16 +144,9 @@ class OSIImageTest {
         assertEquals(1, recorder.statuses.stream().filter(s -> s == OSIImage.ABORTED).count(), recorder.statuses.toString());
     }
 
-    GFDrawingCanvas shown() {
-        GFDrawingCanvas canvas = new GFDrawingCanvas(200, 150);
-        canvas.setBorder(OSIBorderPolicy.NONE);
-        frame = show(canvas, 200, 150);
-        return canvas;
-    }
-
     @Test
     void imageObjectsPaintTheirPixels() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(200, 150, false);
         GFDrawingManager m = canvas.getManager();
         OSIImage image = new OSIImage(twoColours());
         awaitDone(image);
@@ -188,7 +178,7 @@ class OSIImageTest {
 
     @Test
     void cachedObjectRepaintsWhenItsImageArrives() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(200, 150, false);
         GFDrawingManager m = canvas.getManager();
         LateProducer producer = new LateProducer();
         GFCachedGO cached = new GFCachedGO(new OSIImage(producer), 40, 40);

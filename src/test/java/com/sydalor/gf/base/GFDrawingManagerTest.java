@@ -10,18 +10,16 @@ import com.sydalor.gf.go.GFRectangleGO;
 
 import java.awt.Button;
 import java.awt.Color;
-import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import java.util.List;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GFDrawingManagerTest {
-    Frame frame;
 
     @AfterEach
     void close() {
-        if (frame != null) frame.dispose();
+        closeWindows();
     }
 
     static GFRectangleGO filled(float x, float y, float w, float h, Color c) {
@@ -30,15 +28,9 @@ class GFDrawingManagerTest {
         return r;
     }
 
-    GFDrawingCanvas shown() {
-        GFDrawingCanvas canvas = new GFDrawingCanvas(200, 150);
-        frame = show(canvas, 200, 150);
-        return canvas;
-    }
-
     @Test
     void addedObjectsArePainted() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(200, 150, true);
         GFDrawingManager m = canvas.getManager();
         m.add(filled(20, 20, 60, 40, Color.red));
         m.add(filled(100, 60, 50, 50, Color.blue));
@@ -49,7 +41,7 @@ class GFDrawingManagerTest {
 
     @Test
     void clickSelectsShiftAddsControlRemovesEmptyClears() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(200, 150, true);
         GFDrawingManager m = canvas.getManager();
         GFRectangleGO a = filled(10, 10, 40, 40, Color.red);
         GFRectangleGO b = filled(100, 10, 40, 40, Color.blue);
@@ -76,7 +68,7 @@ class GFDrawingManagerTest {
 
     @Test
     void dragMovesSelectedObject() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(200, 150, true);
         GFDrawingManager m = canvas.getManager();
         GFRectangleGO a = filled(10, 10, 40, 40, Color.red);
         m.add(a);
@@ -88,7 +80,7 @@ class GFDrawingManagerTest {
 
     @Test
     void groupAndUngroupKeepOrderAndSelection() {
-        GFDrawingManager m = shown().getManager();
+        GFDrawingManager m = showCanvas(200, 150, true).getManager();
         GFRectangleGO back = filled(10, 10, 40, 40, Color.red);
         GFRectangleGO a = filled(20, 20, 40, 40, Color.green);
         GFRectangleGO b = filled(30, 30, 40, 40, Color.blue);
@@ -115,7 +107,7 @@ class GFDrawingManagerTest {
 
     @Test
     void zOrderDecidesWhichObjectIsHit() {
-        GFDrawingManager m = shown().getManager();
+        GFDrawingManager m = showCanvas(200, 150, true).getManager();
         GFRectangleGO a = filled(10, 10, 40, 40, Color.red);
         GFRectangleGO b = filled(30, 30, 40, 40, Color.blue);
         GFRectangleGO c = filled(35, 35, 40, 40, Color.green);
@@ -136,7 +128,7 @@ class GFDrawingManagerTest {
 
     @Test
     void canvasSwitchesToAnotherManagerAndBack() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(200, 150, true);
         GFDrawingManager m1 = canvas.getManager();
         m1.add(filled(0, 0, 200, 150, Color.red));
         GFDrawingManager m2 = new GFDrawingManager();
@@ -174,7 +166,7 @@ class GFDrawingManagerTest {
 
     @Test
     void removingGroupTakesItsEmbeddedComponentOffTheCanvas() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(200, 150, true);
         GFDrawingManager m = canvas.getManager();
         Button button = new Button("B");
         GFHostGO host = new GFHostGO(button, new GF2DRectangle(10, 10, 60, 30));

@@ -9,7 +9,6 @@ import com.sydalor.gf.base.geometry.GF2DRectangle;
 import com.sydalor.gf.go.GFRectangleGO;
 
 import java.awt.Color;
-import java.awt.Frame;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -17,11 +16,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GFViewTest {
-    Frame frame;
 
     @AfterEach
     void close() {
-        if (frame != null) frame.dispose();
+        closeWindows();
     }
 
     static GFRectangleGO filled(float x, float y, float w, float h, Color c) {
@@ -31,15 +29,9 @@ class GFViewTest {
         return r;
     }
 
-    GFDrawingCanvas shown(int w, int h) {
-        GFDrawingCanvas canvas = new GFDrawingCanvas(w, h);
-        frame = show(canvas, w, h);
-        return canvas;
-    }
-
     @Test
     void zoomScalesViewBoxesAndIgnoresEmptyPort() {
-        GFDrawingManager m = shown(200, 150).getManager();
+        GFDrawingManager m = showCanvas(200, 150, true).getManager();
         GFRectangleGO r = filled(10, 10, 30, 20, Color.red);
         m.add(r);
         m.setWorld2ViewScale(new GF2DPoint(0, 0), 0.5f, 0.5f);
@@ -53,7 +45,7 @@ class GFViewTest {
 
     @Test
     void scrollMovesWorldOriginByViewDeltaInWorldUnits() {
-        GFDrawingManager m = shown(200, 150).getManager();
+        GFDrawingManager m = showCanvas(200, 150, true).getManager();
         m.setWorld2ViewScale(new GF2DPoint(100, 100), 0.5f, 0.5f);
         m.scrollViewPort(20, -10);
         assertEquals(90, m.getWorldPort().x, 1e-4);
@@ -62,10 +54,10 @@ class GFViewTest {
 
     @Test
     void resizeKeepsScaleUnderScaledPolicy() {
-        GFDrawingCanvas canvas = shown(200, 150);
+        GFDrawingCanvas canvas = showCanvas(200, 150, true);
         GFDrawingManager m = canvas.getManager();
         m.setWorld2ViewScale(new GF2DPoint(0, 0), 0.5f, 0.5f);
-        frame.setSize(300, 250);
+        canvas.getParent().setSize(300, 250);
         settle();
         assertEquals(0.5f, m.getWorld2ViewXScale(), 1e-6);
         assertEquals(m.getViewPort().width * 0.5f, m.getWorldPort().width, 1e-3);
@@ -73,14 +65,14 @@ class GFViewTest {
 
     @Test
     void resizeKeepsWorldPortAndRepaintsUnderWorldPortPolicy() {
-        GFDrawingCanvas canvas = shown(200, 150);
+        GFDrawingCanvas canvas = showCanvas(200, 150, true);
         GFDrawingManager m = canvas.getManager();
         m.setWorldViewPortPolicy(new GFWorldViewPortPolicy());
         Rectangle view = m.getViewPort();
         m.setWorldPort(0, 0, view.width, view.height);
         m.add(filled(0, 0, view.width / 2f, view.height / 2f, Color.red));
         assertNotEquals(0xff0000, rgb(capture(m, canvas), 150, 100));
-        frame.setSize(400, 300);
+        canvas.getParent().setSize(400, 300);
         settle();
         assertEquals(new GF2DRectangle(0, 0, view.width, view.height), m.getWorldPort());
         assertEquals(0xff0000, rgb(capture(m, canvas), 150, 100));
@@ -121,7 +113,7 @@ class GFViewTest {
     void borderInsetsTheContentAndIsDrawn() {
         GFDrawingCanvas canvas = new GFDrawingCanvas(200, 150);
         canvas.setBorder(OSIBorderPolicy.IN_3D);
-        frame = show(canvas, 200, 150);
+        show(canvas, 200, 150);
         GFDrawingManager m = canvas.getManager();
         assertEquals(new Rectangle(0, 0, 196, 146), m.getViewPort());
         assertEquals(new Point(2, 2), canvas.contentToCanvas(0, 0));

@@ -3,7 +3,6 @@ package com.sydalor.gf.go;
 import static com.sydalor.gf.GFTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.sydalor.base.draw.OSIBorderPolicy;
 import com.sydalor.gf.base.GFDrawingCanvas;
 import com.sydalor.gf.base.GFDrawingManager;
 import com.sydalor.gf.base.geometry.GF2DPoint;
@@ -24,7 +23,6 @@ import java.awt.Canvas;
 import java.awt.Checkbox;
 import java.awt.Choice;
 import java.awt.Font;
-import java.awt.Frame;
 import java.awt.Label;
 import java.awt.List;
 import java.awt.Panel;
@@ -36,23 +34,15 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GFHostGOTest {
-    Frame frame;
 
     @AfterEach
     void close() {
-        if (frame != null) frame.dispose();
-    }
-
-    GFDrawingCanvas shown() {
-        GFDrawingCanvas canvas = new GFDrawingCanvas(300, 200);
-        canvas.setBorder(OSIBorderPolicy.NONE);
-        frame = show(canvas, 300, 200);
-        return canvas;
+        closeWindows();
     }
 
     @Test
     void embeddedButtonMovesZoomsTakesPressesAndLeaves() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(300, 200, false);
         GFDrawingManager m = canvas.getManager();
         Button button = new Button("Press");
         GFHostGO host = new GFHostGO(button, new GF2DRectangle(10, 10, 60, 30));
@@ -75,7 +65,7 @@ class GFHostGOTest {
 
     @Test
     void embeddedPanelHoldsItsChildrenInZOrder() {
-        GFDrawingManager m = shown().getManager();
+        GFDrawingManager m = showCanvas(300, 200, false).getManager();
         Button back = new Button("back");
         Button front = new Button("front");
         GFHostGO backGO = new GFHostGO(back, new GF2DRectangle(10, 10, 80, 40));
@@ -96,7 +86,7 @@ class GFHostGOTest {
 
     @Test
     void copyForCreationKeepsBoxAndFont() {
-        GFDrawingManager m = shown().getManager();
+        GFDrawingManager m = showCanvas(300, 200, false).getManager();
         Font font = new Font("Dialog", Font.BOLD, 14);
         GFHostGO host = new GFHostGO(new Label("text"), new GF2DRectangle(40, 40, 80, 20), font);
         m.add(host);

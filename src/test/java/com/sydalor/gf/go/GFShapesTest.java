@@ -3,7 +3,6 @@ package com.sydalor.gf.go;
 import static com.sydalor.gf.GFTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.sydalor.base.draw.OSIBorderPolicy;
 import com.sydalor.gf.base.GFDrawingCanvas;
 import com.sydalor.gf.base.GFDrawingManager;
 import com.sydalor.gf.base.geometry.GF2DPoint;
@@ -16,24 +15,15 @@ import com.sydalor.gf.go.lineend.GFGOLineEnd;
 
 import java.awt.Color;
 import java.awt.Font;
-import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GFShapesTest {
-    Frame frame;
 
     @AfterEach
     void close() {
-        if (frame != null) frame.dispose();
-    }
-
-    GFDrawingCanvas shown() {
-        GFDrawingCanvas canvas = new GFDrawingCanvas(300, 200);
-        canvas.setBorder(OSIBorderPolicy.NONE);
-        frame = show(canvas, 300, 200);
-        return canvas;
+        closeWindows();
     }
 
     static GF2DPolygon polygon(float... xy) {
@@ -44,7 +34,7 @@ class GFShapesTest {
 
     @Test
     void eachShapePaintsItsLineAndFill() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(300, 200, false);
         GFDrawingManager m = canvas.getManager();
         GFRectangleGO rect = new GFRectangleGO(10, 10, 60, 40);
         rect.setFillColor(Color.yellow);
@@ -85,7 +75,7 @@ class GFShapesTest {
 
     @Test
     void handleDragReshapesToTheDraggedBox() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(300, 200, false);
         GFDrawingManager m = canvas.getManager();
         GFRectangleGO rect = new GFRectangleGO(50, 50, 100, 60);
         rect.setLineWidth(10);
@@ -129,7 +119,7 @@ class GFShapesTest {
 
     @Test
     void wrappedAlignedTextAndItsCopyLayOutAlike() {
-        GFDrawingManager m = shown().getManager();
+        GFDrawingManager m = showCanvas(300, 200, false).getManager();
         GFTextGO text = new GFTextGO(new GF2DPoint(100, 100), "one two three four five six seven",
             new Font("Dialog", Font.PLAIN, 12), Color.black);
         text.setMaxWidth(60);
@@ -147,7 +137,7 @@ class GFShapesTest {
 
     @Test
     void gridLinesLieAtOriginPlusMultiplesOfSpacing() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(300, 200, false);
         GFDrawingManager m = canvas.getManager();
         m.add(new GFGridGO(50, 40, 25, 10));
         BufferedImage img = capture(m, canvas);
@@ -195,7 +185,7 @@ class GFShapesTest {
 
     @Test
     void clippedGroupShowsOnlyItsVisibleArea() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(300, 200, false);
         GFDrawingManager m = canvas.getManager();
         GFRectangleGO rect = new GFRectangleGO(10, 10, 100, 100);
         rect.setFillColor(Color.red);

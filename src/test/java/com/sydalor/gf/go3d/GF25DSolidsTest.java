@@ -3,7 +3,6 @@ package com.sydalor.gf.go3d;
 import static com.sydalor.gf.GFTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.sydalor.base.draw.OSIBorderPolicy;
 import com.sydalor.gf.base.GFDrawingCanvas;
 import com.sydalor.gf.base.GFDrawingManager;
 import com.sydalor.gf.base.GFGOArray;
@@ -16,24 +15,15 @@ import com.sydalor.gf.go.event.GFGOHandleAdapter;
 import com.sydalor.gf.go.event.GFGOHandleEvent;
 import com.sydalor.gf.tool.GF3DRotationHandle;
 
-import java.awt.Frame;
 import java.awt.image.BufferedImage;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GF25DSolidsTest {
-    Frame frame;
 
     @AfterEach
     void close() {
-        if (frame != null) frame.dispose();
-    }
-
-    GFDrawingCanvas shown() {
-        GFDrawingCanvas canvas = new GFDrawingCanvas(600, 450);
-        canvas.setBorder(OSIBorderPolicy.NONE);
-        frame = show(canvas, 600, 450);
-        return canvas;
+        closeWindows();
     }
 
     static void assertMovedBy(GF2DRectangle before, GF2DRectangle after, float dx, float dy) {
@@ -45,7 +35,7 @@ class GF25DSolidsTest {
 
     @Test
     void solidMovesByExactlyTheDistanceAsked() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(600, 450, false);
         GFDrawingManager m = canvas.getManager();
         GF25DCubeGO cube = new GF25DCubeGO(100, 100, 100);
         m.add(cube);
@@ -106,7 +96,7 @@ class GF25DSolidsTest {
 
     @Test
     void rotationHandleDragTurnsByItsRatiosAndZHandleShowsItsLabel() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(600, 450, false);
         GFDrawingManager m = canvas.getManager();
         GF25DCubeGO cube = new GF25DCubeGO(100, 100, 100);
         m.add(cube);

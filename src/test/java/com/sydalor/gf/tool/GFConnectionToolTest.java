@@ -3,7 +3,6 @@ package com.sydalor.gf.tool;
 import static com.sydalor.gf.GFTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.sydalor.base.draw.OSIBorderPolicy;
 import com.sydalor.gf.base.GFDrawingCanvas;
 import com.sydalor.gf.base.GFDrawingManager;
 import com.sydalor.gf.base.GFGOArray;
@@ -18,25 +17,21 @@ import com.sydalor.gf.go.GFLineGO;
 import com.sydalor.gf.go.GFPolylineGO;
 import com.sydalor.gf.go.GFRectangleGO;
 
-import java.awt.Frame;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GFConnectionToolTest {
-    Frame frame;
     GFDrawingCanvas canvas;
     GFDrawingManager m;
     GFRectangleGO a, b;
 
     @AfterEach
     void close() {
-        if (frame != null) frame.dispose();
+        closeWindows();
     }
 
     void showTwo() {
-        canvas = new GFDrawingCanvas(300, 200);
-        canvas.setBorder(OSIBorderPolicy.NONE);
-        frame = show(canvas, 300, 200);
+        canvas = showCanvas(300, 200, false);
         m = canvas.getManager();
         a = new GFRectangleGO(20, 20, 60, 40);
         b = new GFRectangleGO(200, 100, 60, 40);

@@ -3,7 +3,6 @@ package com.sydalor.gf.tool;
 import static com.sydalor.gf.GFTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.sydalor.base.draw.OSIBorderPolicy;
 import com.sydalor.gf.base.GFDrawingCanvas;
 import com.sydalor.gf.base.GFDrawingManager;
 import com.sydalor.gf.base.GFGO;
@@ -28,19 +27,10 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GFCreationToolTest {
-    Frame frame, paletteFrame;
 
     @AfterEach
     void close() {
-        if (frame != null) frame.dispose();
-        if (paletteFrame != null) paletteFrame.dispose();
-    }
-
-    GFDrawingCanvas shown() {
-        GFDrawingCanvas canvas = new GFDrawingCanvas(300, 200);
-        canvas.setBorder(OSIBorderPolicy.NONE);
-        frame = show(canvas, 300, 200);
-        return canvas;
+        closeWindows();
     }
 
     static void doubleClick(GFDrawingCanvas c, int x, int y) {
@@ -52,7 +42,7 @@ class GFCreationToolTest {
 
     @Test
     void rectangleIsDraggedOutInAnyDirectionAndAClickAddsNothing() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(300, 200, false);
         GFDrawingManager m = canvas.getManager();
         m.setTool(new GFCreationTool(new GFRectangleGO(0, 0, 10, 10), GFCreationTool.default2DReshapeHandle));
         dragFromTo(canvas, 120, 90, 40, 30);
@@ -66,7 +56,7 @@ class GFCreationToolTest {
 
     @Test
     void lineAndPolylineAreMadeWhereTheMouseWent() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(300, 200, false);
         GFDrawingManager m = canvas.getManager();
         m.setTool(new GFCreationTool(new GFLineGO(new GF2DPoint(0, 0), new GF2DPoint(0, 0)), GFCreationTool.default2DLineHandle));
         dragFromTo(canvas, 10, 20, 90, 60);
@@ -88,7 +78,7 @@ class GFCreationToolTest {
 
     @Test
     void creationListenersVetoSwapAndHear() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(300, 200, false);
         GFDrawingManager m = canvas.getManager();
         GFCreationTool tool = new GFCreationTool(new GFRectangleGO(0, 0, 10, 10), GFCreationTool.default2DReshapeHandle);
         List<String> heard = new ArrayList<>();
@@ -115,7 +105,7 @@ class GFCreationToolTest {
 
     @Test
     void paletteViewPicksToolsAndDefaultToolComesBack() {
-        GFDrawingCanvas canvas = shown();
+        GFDrawingCanvas canvas = showCanvas(300, 200, false);
         GFDrawingManager m = canvas.getManager();
         GFToolPalette palette = new GFToolPalette(m);
         GFToolCategory category = new GFToolCategory("shapes.gif");
@@ -127,7 +117,7 @@ class GFCreationToolTest {
         palette.addCategory(category);
         GFToolPaletteGO view = new GFToolPaletteGO(palette);
         GFDrawingCanvas paletteCanvas = view.newDrawingCanvas();
-        paletteFrame = show(paletteCanvas, 40, 120);
+        Frame paletteFrame = show(paletteCanvas, 40, 120);
         paletteFrame.setLocation(320, 0);
         settle();
         assertSame(selection, m.getTool());
@@ -158,7 +148,7 @@ class GFCreationToolTest {
         assertEquals(GFCreationTool.class.getName() + ".gif", fromListener.getDefaultImageName());
         GFToolPaletteGO view = new GFToolPaletteGO(palette);
         GFDrawingCanvas paletteCanvas = view.newDrawingCanvas();
-        paletteFrame = show(paletteCanvas, 40, 80);
+        show(paletteCanvas, 40, 80);
         GFGO button = paletteCanvas.getManager().graphicObjectContaining(new GF2DPoint(28, 28));
         assertTrue(button instanceof GFButtonGO);
         assertEquals(new GF2DRectangle(19, 19, 19, 19), ((GFButtonGO) button).displayBox());

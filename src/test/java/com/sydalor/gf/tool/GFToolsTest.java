@@ -3,7 +3,6 @@ package com.sydalor.gf.tool;
 import static com.sydalor.gf.GFTestSupport.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.sydalor.base.draw.OSIBorderPolicy;
 import com.sydalor.gf.base.GFDrawingCanvas;
 import com.sydalor.gf.base.GFDrawingManager;
 import com.sydalor.gf.base.GFGO;
@@ -17,7 +16,6 @@ import com.sydalor.gf.go.event.GFGOMenuEvent;
 import com.sydalor.gf.go.event.GFGOSelectionAdapter;
 
 import java.awt.Color;
-import java.awt.Frame;
 import java.awt.PopupMenu;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
@@ -27,19 +25,16 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GFToolsTest {
-    Frame frame;
     GFDrawingCanvas canvas;
     GFDrawingManager m;
 
     @AfterEach
     void close() {
-        if (frame != null) frame.dispose();
+        closeWindows();
     }
 
     void shown() {
-        canvas = new GFDrawingCanvas(300, 200);
-        canvas.setBorder(OSIBorderPolicy.NONE);
-        frame = show(canvas, 300, 200);
+        canvas = showCanvas(300, 200, false);
         m = canvas.getManager();
     }
 

@@ -9,7 +9,6 @@ import com.sydalor.gf.base.GFDrawingManager;
 
 import java.awt.Frame;
 import java.awt.Point;
-import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JFrame;
@@ -19,17 +18,15 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 class GFJPopupMenuToolTest {
-    Window window;
 
     @AfterEach
     void close() {
-        if (window != null) window.dispose();
+        closeWindows();
     }
 
     @Test
     void menuOpensAtThePressPointInsideItsSwingAncestor() throws Exception {
-        JFrame frame = new JFrame();
-        window = frame;
+        JFrame frame = opened(new JFrame());
         frame.setUndecorated(true);
         JPanel panel = new JPanel(null);
         GFDrawingCanvas canvas = new GFDrawingCanvas();
@@ -55,8 +52,7 @@ class GFJPopupMenuToolTest {
 
     @Test
     void inPlainAwtFrameThePopupIsNotShown() throws Exception {
-        Frame frame = new Frame();
-        window = frame;
+        Frame frame = opened(new Frame());
         GFDrawingCanvas canvas = new GFDrawingCanvas(200, 150);
         frame.add(canvas);
         frame.setBounds(0, 0, 200, 150);
