@@ -3,7 +3,9 @@ package com.sydalor.gf;
 import com.sydalor.base.draw.OSIBorderPolicy;
 import com.sydalor.gf.base.GFDrawingCanvas;
 import com.sydalor.gf.base.GFDrawingManager;
+import com.sydalor.gf.go.GFRectangleGO;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.EventQueue;
 import java.awt.Frame;
@@ -60,6 +62,14 @@ public final class GFTestSupport {
         if (!border) canvas.setBorder(OSIBorderPolicy.NONE);
         show(canvas, width, height);
         return canvas;
+    }
+
+    /** A rectangle filled with the colour and drawn without a line. */
+    public static GFRectangleGO filled(float x, float y, float w, float h, Color c) {
+        GFRectangleGO r = new GFRectangleGO(x, y, w, h);
+        r.setFillColor(c);
+        r.setLineColor(null);
+        return r;
     }
 
     /** Waits until the event queue and the screen are idle. */

@@ -22,12 +22,6 @@ class GFDrawingManagerTest {
         closeWindows();
     }
 
-    static GFRectangleGO filled(float x, float y, float w, float h, Color c) {
-        GFRectangleGO r = new GFRectangleGO(x, y, w, h);
-        r.setFillColor(c);
-        return r;
-    }
-
     @Test
     void addedObjectsArePainted() {
         GFDrawingCanvas canvas = showCanvas(200, 150, true);

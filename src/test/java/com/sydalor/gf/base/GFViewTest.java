@@ -22,13 +22,6 @@ class GFViewTest {
         closeWindows();
     }
 
-    static GFRectangleGO filled(float x, float y, float w, float h, Color c) {
-        GFRectangleGO r = new GFRectangleGO(x, y, w, h);
-        r.setFillColor(c);
-        r.setLineColor(null);
-        return r;
-    }
-
     @Test
     void zoomScalesViewBoxesAndIgnoresEmptyPort() {
         GFDrawingManager m = showCanvas(200, 150, true).getManager();
