@@ -4,6 +4,11 @@ import com.sydalor.base.draw.OSIBorderPolicy;
 import com.sydalor.gf.base.GFDrawingCanvas;
 import com.sydalor.gf.base.GFDrawingManager;
 import com.sydalor.gf.go.GFRectangleGO;
+import com.sydalor.gf.tool.GFCreationTool;
+import com.sydalor.gf.tool.GFSelectionTool;
+import com.sydalor.gf.tool.GFToolCategory;
+import com.sydalor.gf.tool.GFToolPalette;
+import com.sydalor.gf.tool.adapter.GFDefaultToolSelector;
 
 import java.awt.Color;
 import java.awt.Component;
@@ -62,6 +67,21 @@ public final class GFTestSupport {
         if (!border) canvas.setBorder(OSIBorderPolicy.NONE);
         show(canvas, width, height);
         return canvas;
+    }
+
+    /**
+     * A palette on the manager with one category: a selection tool as its default, then a
+     * rectangle creation tool that brings the default back when it completes.
+     */
+    public static GFToolPalette rectanglePalette(GFDrawingManager m) {
+        GFToolPalette palette = new GFToolPalette(m);
+        GFToolCategory category = new GFToolCategory("shapes.gif");
+        category.setDefaultTool(new GFSelectionTool());
+        GFCreationTool rectangles = new GFCreationTool(new GFRectangleGO(0, 0, 10, 10), GFCreationTool.default2DReshapeHandle);
+        rectangles.addToolListener(new GFDefaultToolSelector(palette));
+        category.addTool(rectangles);
+        palette.addCategory(category);
+        return palette;
     }
 
     /** A rectangle filled with the colour and drawn without a line. */

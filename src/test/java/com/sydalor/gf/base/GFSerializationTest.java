@@ -13,9 +13,7 @@ import com.sydalor.gf.go.event.GFGOEvent;
 import com.sydalor.gf.tool.GFCreationTool;
 import com.sydalor.gf.tool.GFSelectionTool;
 import com.sydalor.gf.tool.GFTool;
-import com.sydalor.gf.tool.GFToolCategory;
 import com.sydalor.gf.tool.GFToolPalette;
-import com.sydalor.gf.tool.adapter.GFDefaultToolSelector;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -84,14 +82,8 @@ class GFSerializationTest {
     @Test
     void paletteComesBackAndReturnsToItsDefaultTool() throws Exception {
         GFDrawingManager m = new GFDrawingManager();
-        GFToolPalette palette = new GFToolPalette(m);
-        GFToolCategory category = new GFToolCategory("category.gif");
-        GFSelectionTool selection = new GFSelectionTool();
-        category.setDefaultTool(selection);
-        GFCreationTool rectangles = new GFCreationTool(new GFRectangleGO(0, 0, 10, 10), GFCreationTool.default2DReshapeHandle);
-        rectangles.addToolListener(new GFDefaultToolSelector(palette));
-        category.addTool(rectangles);
-        palette.addCategory(category);
+        GFToolPalette palette = rectanglePalette(m);
+        GFTool rectangles = (GFTool) palette.getCategory().getTools().elementAt(1);
         palette.setTool(rectangles);
         assertSame(rectangles, m.getTool());
 

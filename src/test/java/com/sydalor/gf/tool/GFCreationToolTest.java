@@ -14,7 +14,6 @@ import com.sydalor.gf.go.GFLineGO;
 import com.sydalor.gf.go.GFPolylineGO;
 import com.sydalor.gf.go.GFRectangleGO;
 import com.sydalor.gf.go.GFToolPaletteGO;
-import com.sydalor.gf.tool.adapter.GFDefaultToolSelector;
 import com.sydalor.gf.tool.event.GFCreatingGOEvent;
 import com.sydalor.gf.tool.event.GFCreationToolAdapter;
 import com.sydalor.gf.tool.event.GFCreationToolEvent;
@@ -107,14 +106,9 @@ class GFCreationToolTest {
     void paletteViewPicksToolsAndDefaultToolComesBack() {
         GFDrawingCanvas canvas = showCanvas(300, 200, false);
         GFDrawingManager m = canvas.getManager();
-        GFToolPalette palette = new GFToolPalette(m);
-        GFToolCategory category = new GFToolCategory("shapes.gif");
-        GFSelectionTool selection = new GFSelectionTool();
-        category.setDefaultTool(selection);
-        GFCreationTool rectangles = new GFCreationTool(new GFRectangleGO(0, 0, 10, 10), GFCreationTool.default2DReshapeHandle);
-        rectangles.addToolListener(new GFDefaultToolSelector(palette));
-        category.addTool(rectangles);
-        palette.addCategory(category);
+        GFToolPalette palette = rectanglePalette(m);
+        GFTool selection = palette.getDefaultTool();
+        GFTool rectangles = (GFTool) palette.getCategory().getTools().elementAt(1);
         GFToolPaletteGO view = new GFToolPaletteGO(palette);
         GFDrawingCanvas paletteCanvas = view.newDrawingCanvas();
         Frame paletteFrame = show(paletteCanvas, 40, 120);
