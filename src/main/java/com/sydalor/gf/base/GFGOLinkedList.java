@@ -361,16 +361,18 @@ public class GFGOLinkedList extends GFGOList {
             float aMinOrderIndex = ((GF2DGO)newGO.getPrevGO()).getZOrderIndex();
             float aMaxOrderIndex = ((GF2DGO)newGO.getNextGO()).getZOrderIndex();
 
-            // Repeated halving shrinks the gap. Once it is below MIN_ZORDER_DELTA, the whole list
-            // is renumbered instead.
+            // Repeated halving shrinks the gap. Once it is below MIN_ZORDER_DELTA, or the float
+            // midpoint rounds onto a neighbour, the whole list is renumbered instead.
             float aSeparation = aMaxOrderIndex - aMinOrderIndex;
+            float aMidOrderIndex = aMinOrderIndex + (aSeparation / 2);
 
             // Compute the zOrder index.  We try and update as few
             // as possible
-            if (aSeparation < MIN_ZORDER_DELTA)
+            if (aSeparation < MIN_ZORDER_DELTA || aMidOrderIndex <= aMinOrderIndex
+                    || aMidOrderIndex >= aMaxOrderIndex)
                 updateZOrder();
             else
-                newGO.basicSetZOrderIndex(aMinOrderIndex + (aSeparation / 2));
+                newGO.basicSetZOrderIndex(aMidOrderIndex);
         }
     }
 

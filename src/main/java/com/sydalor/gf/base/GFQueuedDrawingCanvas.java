@@ -78,8 +78,8 @@ public class GFQueuedDrawingCanvas extends GFDrawingCanvas implements Runnable {
 	 </p>
 	*/
 	public synchronized void removeNotify() {
-		// Thread.stop ends the worker at once, wherever it is in processing.
-		eventThread.stop();
+		// The worker is interrupted and ends at its next wait for an event.
+		eventThread.interrupt();
 		eventThread = null;
 
 		super.removeNotify();
@@ -126,17 +126,18 @@ public class GFQueuedDrawingCanvas extends GFDrawingCanvas implements Runnable {
 		AWTEvent e;
 		// handle input
 		while (true) {
-			// Waits only when the queue is empty; on an interrupt the thread ends and the next
-			// event starts a new one.
+			// Waits only when the queue is empty, checked under the signal's lock so that a
+			// notify cannot come between the check and the wait; on an interrupt the thread ends
+			// and the next event starts a new one.
+                        synchronized (signal) {
 			if (eventQueue.isEmpty()) {
-                            synchronized (signal) {
 						try {
 							signal.wait();
 						} catch (InterruptedException wtf) {
 							return;
 						}
-                            }
 			}
+                        }
 
 			e = (AWTEvent) eventQueue.elementAt(0);
 			eventQueue.removeElementAt(0);

@@ -33,13 +33,11 @@ public GFSelectionManager(GFDrawingManager dm) {
 		// selection list will either be empty or have objects we start out selected
 }
 /**
- * Appends the manager's current selection onto any existing list, so objects already selected when
- * the manager is attached start out in the selection.
+ * Starts a new list with the manager's current selection, so objects already selected when the
+ * manager is attached start out in the selection and those of an earlier manager are dropped.
  */
 protected void initSelection() {
-	if (selection == null || selection.isEmpty()) {
-		selection = new ArrayList();
-	}
+	selection = new ArrayList();
 	if (manager != null) {
 		selection.addAll(manager.getSelectedGOs());
 	}

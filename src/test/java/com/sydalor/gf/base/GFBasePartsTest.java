@@ -104,9 +104,7 @@ class GFBasePartsTest {
         assertSame(middle[29], children.get(1));
         assertSame(middle[0], children.get(30));
         assertSame(last, children.get(31));
-        for (int i = 1; i < children.size(); i++) {
-            assertTrue(((GF2DGO) children.get(i - 1)).getZOrderIndex() < ((GF2DGO) children.get(i)).getZOrderIndex());
-        }
+        assertZOrderRises(children);
         assertTrue(parent.remove(middle[10]));
         assertNull(middle[10].getParent());
         assertSame(middle[9], middle[11].getNextGO());
@@ -115,6 +113,21 @@ class GFBasePartsTest {
         parent.addFirst(last);
         assertSame(last, parent.firstGO());
         assertSame(middle[0], parent.lastGO());
+        // near z-order 1000 a float midpoint rounds onto a neighbour before the gap is that small
+        for (int i = 0; i < 1000; i++) parent.add(new GFRectangleGO(0, 0, 1, 1));
+        before = parent.lastGO();
+        for (int i = 0; i < 20; i++) {
+            GFRectangleGO r = new GFRectangleGO(0, 0, 1, 1);
+            parent.addBefore(r, before);
+            before = r;
+            assertZOrderRises(parent.getChildren());
+        }
+    }
+
+    static void assertZOrderRises(List children) {
+        for (int i = 1; i < children.size(); i++) {
+            assertTrue(((GF2DGO) children.get(i - 1)).getZOrderIndex() < ((GF2DGO) children.get(i)).getZOrderIndex());
+        }
     }
 
     @Test

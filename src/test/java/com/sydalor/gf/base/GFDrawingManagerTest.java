@@ -10,6 +10,9 @@ import com.sydalor.gf.go.GFRectangleGO;
 
 import java.awt.Button;
 import java.awt.Color;
+import java.awt.EventQueue;
+import java.awt.Frame;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.List;
 import org.junit.jupiter.api.AfterEach;
@@ -174,5 +177,42 @@ class GFDrawingManagerTest {
         assertSame(canvas, button.getParent());
         m.remove(group);
         assertNull(button.getParent());
+    }
+
+    @Test
+    void queuedCanvasHandsPressesToItsManagerAndItsWorkerEndsWithThePeer() throws Exception {
+        GFQueuedDrawingCanvas canvas = new GFQueuedDrawingCanvas(200, 150);
+        Frame frame = show(canvas, 200, 150);
+        GFRectangleGO a = filled(10, 10, 40, 40, Color.red);
+        canvas.getManager().add(a);
+        canvas.dispatchEvent(mouse(canvas, MouseEvent.MOUSE_PRESSED, 20, 38, BUTTON1, 1));
+        canvas.dispatchEvent(mouse(canvas, MouseEvent.MOUSE_RELEASED, 20, 38, 0, 1));
+        for (int i = 0; i < 100 && !a.isSelected(); i++) Thread.sleep(20);
+        assertTrue(a.isSelected());
+        Thread worker = canvas.eventThread;
+        EventQueue.invokeAndWait(() -> frame.remove(canvas));
+        worker.join(2000);
+        assertFalse(worker.isAlive());
+    }
+
+    @Test
+    void selectionManagerFollowsTheSelectionOfItsManagerOnly() {
+        GFDrawingManager m1 = new GFDrawingManager();
+        GFRectangleGO a = filled(10, 10, 40, 40, Color.red);
+        GFRectangleGO b = filled(100, 10, 40, 40, Color.blue);
+        m1.add(a);
+        m1.add(b);
+        m1.select(a);
+        GFSelectionManager selection = new GFSelectionManager(m1);
+        m1.select(b);
+        assertEquals(List.of(a, b), selection.getSelection());
+        GFDrawingManager m2 = new GFDrawingManager();
+        GFRectangleGO c = filled(10, 10, 40, 40, Color.green);
+        m2.add(c);
+        m2.select(c);
+        selection.setManager(m2);
+        assertEquals(List.of(c), selection.getSelection());
+        selection.setManager(null);
+        assertEquals(List.of(), selection.getSelection());
     }
 }
