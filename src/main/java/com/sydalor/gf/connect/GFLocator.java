@@ -33,8 +33,7 @@ public int hashCode() {
 public boolean equals(Object other) {
 	if (this == other)
 		return true;
-	// Throws NullPointerException when other is null, since only identity is checked before this.
-	if (this.getClass() != other.getClass())
+	if (other == null || this.getClass() != other.getClass())
 		return false;
 	// Targets are compared by identity, not by equals.
 	if (this.getTarget() != ((GFLocator) other).getTarget())

@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.sydalor.base.collection.OSIUnaryNot;
 import com.sydalor.base.collection.OSIUnaryPredicate;
+import com.sydalor.gf.base.geometry.GF2DEllipse;
 import com.sydalor.gf.base.geometry.GF2DMatrix;
 import com.sydalor.gf.base.geometry.GF2DPoint;
 import com.sydalor.gf.base.geometry.GF2DPolygon;
 import com.sydalor.gf.base.geometry.GF2DRectangle;
 import com.sydalor.gf.base.geometry.GF2DVector;
+import com.sydalor.gf.base.geometry.GF3DPoint;
 import com.sydalor.gf.go.GFEllipseGO;
 import com.sydalor.gf.go.GFRectangleGO;
 
@@ -48,6 +50,22 @@ class GFBasePartsTest {
         assertTrue(u.inside(25, 20));
         assertFalse(u.inside(15, 20));
         assertFalse(u.inside(40, 5));
+        // a ray through a vertex at the point's height counts its crossing where the edges are
+        GF2DPolygon q = new GF2DPolygon(new float[] {0, 20, 40, 0}, new float[] {0, 0, 10, 20}, 4);
+        assertTrue(q.inside(39, 10));
+        assertFalse(q.inside(2, 20));
+    }
+
+    @Test
+    void geometryEqualsByValueAndNeverNull() {
+        GF2DEllipse e = new GF2DEllipse(new GF2DRectangle(1, 2, 30, 40));
+        GF2DEllipse same = new GF2DEllipse(new GF2DRectangle(1, 2, 30, 40));
+        assertEquals(e, same);
+        assertEquals(e.hashCode(), same.hashCode());
+        assertNotEquals(e, new GF2DEllipse(new GF2DRectangle(1, 2, 30, 41)));
+        assertFalse(e.equals(null));
+        assertFalse(new GF2DRectangle(1, 2, 30, 40).equals(null));
+        assertFalse(new GF3DPoint(1, 2, 3).equals(null));
     }
 
     @Test

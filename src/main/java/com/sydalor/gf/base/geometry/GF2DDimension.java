@@ -78,6 +78,18 @@ public class GF2DDimension implements Serializable {
 		return this.subtract(dim.width, dim.height);
 	}
 
+	public int hashCode () {
+		// Adding 0 turns -0.0 into 0.0, which == in equals treats as the same, so both hash alike.
+		return 37*(new Float(width + 0.0f).hashCode()) + (new Float(height + 0.0f).hashCode());
+	}
+
+	public boolean equals (Object o) {
+		if (this == o) return true;
+		if (o == null || this.getClass() != o.getClass()) return false;
+		GF2DDimension d = (GF2DDimension)o;
+		return width == d.width && height == d.height;
+	}
+
 	public String toString () {
 		return
 			this.getClass().getName() +

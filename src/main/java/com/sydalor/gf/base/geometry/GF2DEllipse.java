@@ -179,8 +179,7 @@ public class GF2DEllipse implements Serializable {
 
 	public boolean equals (Object o) {
 		if (this == o) return true;
-		// A null argument throws NullPointerException here instead of returning false.
-		if (this.getClass() != o.getClass()) return false;
+		if (o == null || this.getClass() != o.getClass()) return false;
 		GF2DEllipse e = ((GF2DEllipse)o);		
 		return this.center().equals(e.center()) &&
 			this.extent().equals(e.extent());

@@ -43,14 +43,13 @@ public class GF2DPoint implements Serializable {
 	 * the hash function h here will be Float.
 	 */
 	public int hashCode () {
-		// Uses Float hashing, so 0.0 and -0.0 get different hashes while == treats them as equal.
-		return 37*(new Float(x).hashCode()) + (new Float(y).hashCode());
+		// Adding 0 turns -0.0 into 0.0, which == in equals treats as the same, so both hash alike.
+		return 37*(new Float(x + 0.0f).hashCode()) + (new Float(y + 0.0f).hashCode());
 	}
 
 	public boolean equals (Object o) {
 		if (this == o) return true;
-		// A null argument throws NullPointerException instead of returning false.
-		if (this.getClass() != o.getClass()) return false;
+		if (o == null || this.getClass() != o.getClass()) return false;
 		GF2DPoint t = (GF2DPoint)o;
 
 		// Because == is used, NaN coordinates are never equal, even to themselves.

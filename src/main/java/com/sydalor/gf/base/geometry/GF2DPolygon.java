@@ -131,12 +131,10 @@ public class GF2DPolygon implements Serializable {
 			/* A horizontal line doesn't count.  A direct "push"
 			 * from the right also must be counted.
 			 */
-			if (ydel != 0) {
+			// An edge counts when the point's y lies between its ends, its larger y taken and its
+			// smaller not, so a vertex shared by two edges is counted once.
+			if ((y1 < y) != (y2 < y)) {
 				float xpen = x-x1, ypen = y-y1;
-				// When the point's y matches an endpoint, nudging the values by one keeps a vertex
-				// shared by two edges from being counted twice.
-				if (y1 == y) ypen -= 1;
-				if (y2 == y) ydel += 1;
 				float t = ypen/ydel;
 				// t is how far along the edge the crossing lies, and t*xdel > xpen means the
 				// crossing is to the right of the point.

@@ -278,11 +278,12 @@ public class GF2DRectangle implements Serializable {
     }
 
     public int hashCode() {
+        // Adding 0 turns -0.0 into 0.0, which == in equals treats as the same, so both hash alike.
         int hash = 0;
-        hash = hash * 37 + (new Float(this.x)).hashCode();
-        hash = hash * 37 + (new Float(this.y)).hashCode();
-        hash = hash * 37 + (new Float(this.width)).hashCode();
-        hash = hash * 37 + (new Float(this.height)).hashCode();
+        hash = hash * 37 + (new Float(this.x + 0.0f)).hashCode();
+        hash = hash * 37 + (new Float(this.y + 0.0f)).hashCode();
+        hash = hash * 37 + (new Float(this.width + 0.0f)).hashCode();
+        hash = hash * 37 + (new Float(this.height + 0.0f)).hashCode();
         return hash;
     }
 
@@ -290,7 +291,7 @@ public class GF2DRectangle implements Serializable {
         if (this == obj) return true;
         // Because getClass is compared, a subclass instance never equals a plain GF2DRectangle.
         // The empty flag takes no part.
-        if (getClass() != obj.getClass()) return false;
+        if (obj == null || getClass() != obj.getClass()) return false;
 
         GF2DRectangle r = (GF2DRectangle) obj;
         return ((x == r.x) && (y == r.y) && (width == r.width) && (height == r.height));

@@ -24,18 +24,19 @@ public class GF3DPoint implements Serializable {
     }
 
     public int hashCode() {
+        // Adding 0 turns -0.0 into 0.0, which == in equals treats as the same, so both hash alike.
         int hash = 0;
 
-        hash = hash * 37 + (new Float(this.x)).hashCode();
-        hash = hash * 37 + (new Float(this.y)).hashCode();
-        hash = hash * 37 + (new Float(this.z)).hashCode();
+        hash = hash * 37 + (new Float(this.x + 0.0f)).hashCode();
+        hash = hash * 37 + (new Float(this.y + 0.0f)).hashCode();
+        hash = hash * 37 + (new Float(this.z + 0.0f)).hashCode();
         return hash;
     }
 
     public boolean equals(Object obj) {
         if (this == obj) return true;
         // Floats are compared exactly with ==, and subclasses never compare equal.
-        if (getClass() != obj.getClass()) return false;
+        if (obj == null || getClass() != obj.getClass()) return false;
 
         GF3DPoint p = (GF3DPoint) obj;
         return x == p.x && y == p.y && z == p.z;
