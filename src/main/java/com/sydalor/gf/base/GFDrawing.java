@@ -2,6 +2,7 @@ package com.sydalor.gf.base;
 
 import com.sydalor.gf.base.geometry.GF2DRectangle;
 import java.util.Iterator;
+import java.util.List;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -32,7 +33,7 @@ protected void initializeLayers() {
 //---------------------------------------------------------------------
 public GFGO copyForCreation() {
     // The constructor builds fresh layers, so they are detached and cleared here; the copy then
-    // shares this drawing's layer fields rather than owning new ones.
+    // takes the copies of this drawing's layers.
     GFDrawing aCopy = new GFDrawing();
     aCopy.removeAll();
     aCopy.primaryLayer = null;
@@ -42,10 +43,10 @@ public GFGO copyForCreation() {
 protected GFGO copyForCreationInto(GFGO aCopy) {
     super.copyForCreationInto(aCopy);
     GFDrawing copyObject = (GFDrawing)aCopy;
-    // Only the layer references are copied, so the copy and this drawing point at the same layer
-    // objects.
-    copyObject.primaryLayer = primaryLayer;
-    copyObject.handleLayer = handleLayer;
+    // The copy's children are the copies of this drawing's children, in the same order.
+    List children = getChildren(), copies = copyObject.getChildren();
+    copyObject.primaryLayer = (GFDrawingLayer)copies.get(children.indexOf(primaryLayer));
+    copyObject.handleLayer = (GFHandleLayer)copies.get(children.indexOf(handleLayer));
     return aCopy;
 }
 //---------------------------------------------------------------------

@@ -195,8 +195,8 @@ public class OSIContainer extends Container implements ComponentListener {
       return;
     }
     Cursor cur = getCursor();
-    // iCursor must not be null when the current cursor is set, since its type is read.
-    if ((cur == null) || (cur.getType() != iCursor.getType()))
+    // A null iCursor restores the inherited cursor, so it is always passed on.
+    if ((cur == null) || (iCursor == null) || (cur.getType() != iCursor.getType()))
 	super.setCursor(iCursor);
   }
 

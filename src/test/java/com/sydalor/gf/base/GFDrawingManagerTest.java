@@ -10,6 +10,7 @@ import com.sydalor.gf.go.GFRectangleGO;
 
 import java.awt.Button;
 import java.awt.Color;
+import java.awt.Cursor;
 import java.awt.EventQueue;
 import java.awt.Frame;
 import java.awt.event.MouseEvent;
@@ -214,5 +215,27 @@ class GFDrawingManagerTest {
         assertEquals(List.of(c), selection.getSelection());
         selection.setManager(null);
         assertEquals(List.of(), selection.getSelection());
+    }
+
+    @Test
+    void managersCursorShowsOnTheCanvasAndNullRestoresTheInheritedOne() {
+        GFDrawingCanvas canvas = showCanvas(200, 150, true);
+        GFDrawingManager m = canvas.getManager();
+        m.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        assertEquals(Cursor.HAND_CURSOR, canvas.getCursor().getType());
+        m.setCursor(null);
+        assertEquals(Cursor.DEFAULT_CURSOR, canvas.getCursor().getType());
+    }
+
+    @Test
+    void drawingCopyOwnsItsLayers() {
+        GFDrawing d = new GFDrawing();
+        d.getPrimaryLayer().add(filled(10, 10, 40, 40, Color.red));
+        GFDrawing copy = (GFDrawing) d.copyForCreation();
+        assertSame(copy, copy.getPrimaryLayer().getParent());
+        assertSame(copy, copy.getHandleLayer().getParent());
+        copy.getPrimaryLayer().add(filled(100, 10, 40, 40, Color.blue));
+        assertEquals(2, copy.getPrimaryLayer().getChildren().size());
+        assertEquals(1, d.getPrimaryLayer().getChildren().size());
     }
 }
