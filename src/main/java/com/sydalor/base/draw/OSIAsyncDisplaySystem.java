@@ -59,8 +59,9 @@ public class OSIAsyncDisplaySystem extends OSIGraphicsDisplaySystem
                                                      Rectangle oldContentBounds,
                                                      Rectangle newContentBounds)
     {
-      // Any pending damage is dropped first, so only the old content area is marked; invalidate
-      // also lets the next add replace the region instead of growing it.
+      // The caller passes (oldBounds, oldContentBounds, newBounds, newContentBounds), so the
+      // parameter named oldContentBounds holds the new bounds: pending damage is dropped and the
+      // whole new area is marked.
       damagedRegion.invalidate();
       damagedRegion.add(oldContentBounds);
     }

@@ -614,8 +614,12 @@ public class OSIImage implements Serializable, ImageObserver {
 //---------------------------------------------------------------------------
 
 	private void writeObject ( ObjectOutputStream s ) throws IOException {
-		// Blocks until loading ends, so the pixel data written below is whole.
+		// Blocks until loading ends, so the pixel data written below is whole; an interrupted wait
+		// fails the write instead of writing an empty image.
 		waitForImageLoaded ( );
+		if ( ( loadStatus & DONE ) == 0 ) {
+			throw new IOException ( INTERRUPTED_STR + " " + basicGetDescription ( ) );
+		}
 
 		// the image content is stored as raw pixel data
 		s.defaultWriteObject ( );

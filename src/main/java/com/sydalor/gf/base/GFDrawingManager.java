@@ -579,8 +579,8 @@ public              void                      setWorldPortToFit( float worldPort
 	setWorldPortToFit(layerBox.expandBy(worldPortXBuffer*layerBox.width, worldPortYBuffer*layerBox.height));
 }
 public              void                      setWorldPortToFitActiveLayer( float worldPortXBuffer, float worldPortYBuffer ) {
-	GF2DRectangle primaryLayerBox = getDrawing().getPrimaryLayerDisplayBox();
-	setWorldPortToFit(primaryLayerBox.expandBy(worldPortXBuffer*primaryLayerBox.width, worldPortYBuffer*primaryLayerBox.height));
+	GF2DRectangle activeLayerBox = getActiveLayer().displayBox();
+	setWorldPortToFit(activeLayerBox.expandBy(worldPortXBuffer*activeLayerBox.width, worldPortYBuffer*activeLayerBox.height));
 }
 public              void                      setWorldPortToFitSelection( float worldPortXBuffer, float worldPortYBuffer ) {
 		// With no selection this starts from the empty rectangle, and setWorldPortToFit ignores an

@@ -135,17 +135,16 @@ public abstract class GFHandle extends GF2DGraphicObject implements GFToolDelega
 
 	/**
 	 * Registers for transform changes while a manager is set, so the cached world extent and
-	 * margin can be dropped when zoom or scroll changes; the listener is removed from the old
-	 * manager before super clears it.
+	 * margin can be dropped when zoom or scroll changes; the listener is removed from another old
+	 * manager before super replaces it.
 	 */
 	public void basicSetManager(GFDrawingManager newManager) {
 		if (newManager != null) {
 			newManager.addTransformListener(this);
-		} else {
-			GFDrawingManager manager = getManager();
-			if (manager != null) {
-				manager.removeTransformListener(this);
-			}
+		}
+		GFDrawingManager manager = getManager();
+		if (manager != null && manager != newManager) {
+			manager.removeTransformListener(this);
 		}
 		super.basicSetManager(newManager);
 		// The display object is not in any layer itself, so its manager is kept in step here.

@@ -104,8 +104,9 @@ public void basicSetManager(final GFDrawingManager manager) {
 		// Text sizes come from the font metrics of the manager's world-view transform, so this
 		// text has to hear about transform changes in order to drop its cached metrics.
 		manager.addTransformListener(this);
-	// otherwise stop listening to the current manager 
-	} else if ((current = getManager()) != null) 
+	}
+	// and stop listening to another current manager 
+	if ((current = getManager()) != null && current != manager) 
 		current.removeTransformListener(this);
 	super.basicSetManager(manager);
 }

@@ -30,8 +30,9 @@ public class AdjustableOSIWrapper extends ComponentOSIWrapper {
         // changing this order or the placement of setValue can shift the copied value.
         newComp.setMinimum(oldComp.getMinimum());
         newComp.setUnitIncrement(oldComp.getUnitIncrement());
-        newComp.setValue(oldComp.getValue());
+        // The visible amount comes before the value, which is clamped to maximum minus it.
         newComp.setVisibleAmount(oldComp.getVisibleAmount());
+        newComp.setValue(oldComp.getValue());
         return (Component) newComp;
     }
 
