@@ -451,7 +451,8 @@ public class GFHostContainerGO extends GFHostGO implements GFGOHostContainer {
 	}
 
 	public void removeAll() {
-		removeAll(getChildren());
+		// A copy, since each remove changes the children that a live view would be iterating.
+		removeAll(new ArrayList(getChildren()));
 	}
 
 	public void removeAll(GFGOArray objects) {

@@ -82,6 +82,9 @@ class GFHostGOTest {
         container.sendToBack(backGO);
         assertSame(front, panel.getComponent(0));
         assertThrows(RuntimeException.class, container::contentElements);
+        container.removeAll();
+        assertTrue(container.getChildren().isEmpty());
+        assertEquals(0, panel.getComponentCount());
     }
 
     @Test

@@ -154,6 +154,11 @@ class GFShapesTest {
         rect.addLocationListener(new GF2DGridConstraint(10, 10));
         rect.translate(4, 4);
         assertEquals(new GF2DRectangle(6, 6, 14, 14), rect.getRectangle());
+        GFRectangleGO far = new GFRectangleGO(3, 3, 13, 13);
+        far.setLineWidth(0);
+        far.addLocationListener(new GF2DGridConstraint(10, 10));
+        far.translate(-100, -100);
+        assertEquals(new GF2DRectangle(-100, -100, 13, 13), far.getRectangle(), "the nearer grid line");
 
         GFPolylineGO poly = new GFPolylineGO(polygon(3, 4, 50, 60, 97, 94));
         poly.addLocationListener(new GF2DGridConstraint(10, 10));

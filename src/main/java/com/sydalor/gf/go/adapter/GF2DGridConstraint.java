@@ -169,13 +169,14 @@ public class GF2DGridConstraint implements Serializable, GF2DGOLocationListener 
 		float topDelta = top - origBox.top ();
 		float bottomDelta = bottom - origBox.bottom ();
 		
-		// Only one edge per axis is snapped, the one needing the smaller correction, so the box
-		// keeps its size. Example: origin 0, spacing 10, box left 3 right 17, dx 4. The moved
-		// edges are 7 and 21 and snap to 10 and 20, giving deltas 7 and 3; xDelta is 3, putting
-		// the right edge on 20.
-		float xDelta = (Math.abs (leftDelta) <= Math.abs (rightDelta)) ? 
+		// Only one edge per axis is snapped, the one needing the smaller correction of the asked
+		// delta, so the box keeps its size. Example: origin 0, spacing 10, box left 3 right 17,
+		// dx 4. The moved edges are 7 and 21 and snap to 10 and 20, giving deltas 7 and 3, that is
+		// corrections 3 and -1; xDelta is 3, putting the right edge on 20.
+		GF2DPoint asked = event.getTranslation ();
+		float xDelta = (Math.abs (leftDelta - asked.x) <= Math.abs (rightDelta - asked.x)) ? 
 				leftDelta : rightDelta;
-		float yDelta = (Math.abs (topDelta) <= Math.abs (bottomDelta)) ? 
+		float yDelta = (Math.abs (topDelta - asked.y) <= Math.abs (bottomDelta - asked.y)) ? 
 					topDelta : bottomDelta;
 
 			
