@@ -451,8 +451,8 @@ private int addWrappedTextAndWidth(int lineno, String text, int start) {
 		return text.length(); 	
 	}
 
-	// no word end fits, so break inside the word 
-	if (lastSpace == startpos) {
+	// no word end fits, so break inside the word; or the rest fits, so take it whole 
+	if (lastSpace == startpos || end >= text.length()) {
 		lastSpace = end;
 		breakwidth = sumWidth;
 	}

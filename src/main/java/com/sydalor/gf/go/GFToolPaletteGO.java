@@ -84,8 +84,14 @@ public GFGO copyForCreation() {
 protected GFGO copyForCreationInto(final GFGO copy) {
 	super.copyForCreationInto(copy); 
 	GFToolPaletteGO pal = (GFToolPaletteGO)copy; 
+	// The children copied above are not mapped to the palette, so they go, and the copy's own
+	// buttons are rebuilt at this object's size.
+	pal.removeAll();
+	pal.releaseGOs();
 	pal.buttonWidth = buttonWidth; 
 	pal.buttonHeight = buttonHeight;
+	if (pal.palette != null)
+		pal.buildGOs();
 	return copy; 
 }
 
@@ -127,7 +133,9 @@ public void setToolSize(int buttonWidth, int buttonHeight) {
 		releaseGOs();
 		this.buttonWidth = buttonWidth;
 		this.buttonHeight = buttonHeight;
-		buildGOs();
+		// Without a palette there is nothing to build until one is set.
+		if (palette != null)
+			buildGOs();
 	}
 }
 

@@ -133,6 +133,11 @@ class GFShapesTest {
         assertTrue(box.height > 2 * text.getFont().getSize(), "wrapped onto several lines");
         assertEquals(new GF2DPoint(100, 100), box.leftTop());
         assertEquals(box, copy.displayBox());
+        GFTextGO fits = new GFTextGO(new GF2DPoint(0, 0), "one two", text.getFont(), Color.black);
+        m.add(fits);
+        float oneLine = fits.displayBox().height;
+        fits.setMaxWidth(200);
+        assertEquals(oneLine, fits.displayBox().height, "a paragraph that fits stays on one line");
     }
 
     @Test

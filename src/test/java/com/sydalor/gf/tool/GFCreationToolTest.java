@@ -146,5 +146,11 @@ class GFCreationToolTest {
         GFGO button = paletteCanvas.getManager().graphicObjectContaining(new GF2DPoint(28, 28));
         assertTrue(button instanceof GFButtonGO);
         assertEquals(new GF2DRectangle(19, 19, 19, 19), ((GFButtonGO) button).displayBox());
+        // sized before it has a palette, the view builds its buttons at that size once it gets one
+        GFToolPaletteGO sized = new GFToolPaletteGO(null);
+        sized.setToolSize(30, 30);
+        sized.setPalette(palette);
+        assertEquals(new GF2DRectangle(0, 0, 60, 60), sized.displayBox());
+        assertEquals(3, ((GFToolPaletteGO) sized.copyForCreation()).getChildren().size(), "the copy's own buttons only");
     }
 }
