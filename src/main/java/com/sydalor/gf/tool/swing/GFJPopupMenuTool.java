@@ -95,8 +95,8 @@ public class GFJPopupMenuTool extends GFTool {
     // A null menu means listeners vetoed it or none is set, and nothing is shown.
     if (menu != null) {
       canvas = getManager().getCanvas();
-      // Shown on a separate thread by OSIJPopupInvoker, so this call returns before the menu
-      // appears.
+      // Shown later on the event dispatch thread by OSIJPopupInvoker, so this call returns before
+      // the menu appears.
       OSIJPopupInvoker.show(canvas, menu, e.getViewLocation());
       e.setHandled(true);
     }

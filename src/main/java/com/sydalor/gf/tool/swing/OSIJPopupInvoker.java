@@ -17,13 +17,13 @@ import javax.swing.event.PopupMenuListener;
  */
 class OSIJPopupInvoker implements PopupMenuListener, Runnable {
 
-    /** Kicks off the popup on a separate thread.
+    /** Kicks off the popup on the event dispatch thread, after the current event.
      */
     public static void show(OSIContainer parent, JPopupMenu menu, Point loc) {
         OSIJPopupInvoker p = new OSIJPopupInvoker(parent,menu,loc);
         // Without a JComponent parent there is nowhere to show the menu.
         if (p.component != null)
-            new Thread(p,"Popup Menu Shower").start();
+            SwingUtilities.invokeLater(p);
     }
 
     JPopupMenu menu;
@@ -61,7 +61,7 @@ class OSIJPopupInvoker implements PopupMenuListener, Runnable {
     /** Performs the popup.
      */
     public void run() {
-        // Locks the component so two popups started on separate threads do not show at once.
+        // Locks the component so two popups do not show at once.
         synchronized (component) {
             menu.addPopupMenuListener(this);
             menu.show(component,location.x,location.y);

@@ -14,6 +14,9 @@ import java.util.List;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
+import javax.swing.SwingUtilities;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -39,6 +42,12 @@ class GFJPopupMenuToolTest {
         settle();
         JPopupMenu menu = new JPopupMenu();
         menu.add("one");
+        List<Boolean> onEventThread = new ArrayList<>();
+        menu.addPopupMenuListener(new PopupMenuListener() {
+            public void popupMenuWillBecomeVisible(PopupMenuEvent e) { onEventThread.add(SwingUtilities.isEventDispatchThread()); }
+            public void popupMenuWillBecomeInvisible(PopupMenuEvent e) { }
+            public void popupMenuCanceled(PopupMenuEvent e) { }
+        });
         GFDrawingManager m = canvas.getManager();
         m.setTool(new GFJPopupMenuTool(menu));
         popupPress(canvas, 30, 20);
@@ -47,6 +56,7 @@ class GFJPopupMenuToolTest {
         Point at = menu.getLocationOnScreen();
         Point origin = panel.getLocationOnScreen();
         assertEquals(new Point(130, 20), new Point(at.x - origin.x, at.y - origin.y));
+        assertEquals(List.of(true), onEventThread, "Swing shows the menu on its own thread");
         menu.setVisible(false);
     }
 
