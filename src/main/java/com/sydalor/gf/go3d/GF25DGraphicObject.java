@@ -263,7 +263,7 @@ public synchronized void display(GFGraphics g) {
     composite.display(g);
 }
 
-public void displayShape(GFGraphics g) {
+public synchronized void displayShape(GFGraphics g) {
     validate2DRepresentation();
     composite.displayShape(g);
 }

@@ -115,11 +115,12 @@ public void processMouseDrag(GFDrawingMouseEvent event)
         mouseDownEvent.getWorldX());
     float worldYOffset = (event.getWorldY() - 
         mouseDownEvent.getWorldY());
-    GF2DPoint next=newPointFrom(initialOrigin,
-        worldXOffset,worldYOffset);
     GF2DGO owner=get2DOwner();
     if(owner!=null)
     {
+        // Without a 2D owner there is no initialOrigin, so the target point is made only here.
+        GF2DPoint next=newPointFrom(initialOrigin,
+            worldXOffset,worldYOffset);
         // translate takes a delta, so the current origin is subtracted to land exactly on the
         // target point.
         owner.translate(next.subtract(owner.translationOrigin()));

@@ -109,6 +109,7 @@ protected GFHandle copyForOwnerInto(GFHandle _copy) {
 public boolean basicTranslate( float dx, float dy ) {
 	anchor = anchor.translateBy(dx, dy);
 	corner = corner.translateBy(dx, dy);
+	rubberbandRect = null;	// recalculate box
 	return true;
 	}
 
@@ -138,8 +139,7 @@ protected GF2DRectangle calculateRubberbandRect() {
 	return _rect;
 	}	
 /**
- * The box is cached until a mouse down or drag clears rubberbandRect; basicTranslate does not
- * clear it, so a moved handle keeps reporting its old box.
+ * The box is cached until a mouse down, drag or translate clears rubberbandRect.
  */
 public GF2DRectangle displayBox() {
 	if (rubberbandRect == null) {
