@@ -4,7 +4,7 @@ import java.awt.Graphics;
 import java.awt.Rectangle;
 
 /** 
- * A DisplaySystemifyBase that carves out the
+ * A display system that carves out the
  * biggest possible repaint region for each region of damage,
  * and also allows asynch scrolling. This makes it very convenient
  * for building simple autonomous animations.
@@ -55,15 +55,13 @@ public class OSIAsyncDisplaySystem extends OSIGraphicsDisplaySystem
    **/
 
   protected void updateDamagedRegionFromBoundsChange(Rectangle oldBounds,
-                                                     Rectangle newBounds,
                                                      Rectangle oldContentBounds,
+                                                     Rectangle newBounds,
                                                      Rectangle newContentBounds)
     {
-      // The caller passes (oldBounds, oldContentBounds, newBounds, newContentBounds), so the
-      // parameter named oldContentBounds holds the new bounds: pending damage is dropped and the
-      // whole new area is marked.
+      // Pending damage is dropped and the whole new area is marked.
       damagedRegion.invalidate();
-      damagedRegion.add(oldContentBounds);
+      damagedRegion.add(newBounds);
     }
 
   /** 

@@ -7,7 +7,7 @@ import java.awt.Image;
 import java.awt.Rectangle;
 
 /** 
- * A DisplaySystemifyBase that uses AWT buffering to intercept and cache
+ * A display system that uses AWT buffering to intercept and cache
  * canvas graphics updates.  This is a poor man's
  * version of double buffering, but it if you know
  * that AWT will maintain buffer areas for you,
@@ -88,14 +88,14 @@ public class OSIBufferedDisplaySystem extends OSISimpleDisplaySystem
    **/
 
   protected void updateDamagedRegionFromBoundsChange(Rectangle oldBounds,
-                                                     Rectangle newBounds,
                                                      Rectangle oldContentBounds,
+                                                     Rectangle newBounds,
                                                      Rectangle newContentBounds)
     {
       // The buffer is resized before the superclass resets damagedRegion for the new bounds.
-      reshapeBuffer(oldContentBounds.width, oldContentBounds.height);
-      super.updateDamagedRegionFromBoundsChange(oldBounds, newBounds, 
-                                                oldContentBounds, newContentBounds);
+      reshapeBuffer(newBounds.width, newBounds.height);
+      super.updateDamagedRegionFromBoundsChange(oldBounds, oldContentBounds, 
+                                                newBounds, newContentBounds);
     }
 
   /** 
