@@ -651,10 +651,10 @@ class GF2DGraphicObject extends GFGraphicObject implements GF2DGO {
 	/**
 	 * Display the shape, centered at the given point.
 	 */
-	public void displayShapeCenteredAt (GFGraphics drawingArea, GF2DPoint rotationCenter) {
+	public void displayShapeCenteredAt (GFGraphics drawingArea, GF2DPoint location) {
 		
 		// The move is temporary and uses basicTranslate, so no location events are sent.
-		GF2DPoint vector = rotationCenter.subtract(displayCenter());
+		GF2DPoint vector = location.subtract(displayCenter());
 
 		// Example: center (10,10), target (30,40) gives vector (20,30), undone below with
 		// (-20,-30).
@@ -674,9 +674,9 @@ class GF2DGraphicObject extends GFGraphicObject implements GF2DGO {
 	/**
 	 * Display the object and its contents, centered at the given point.
 	 */
-	public void displayCenteredAt (GFGraphics drawingArea, GF2DPoint rotationCenter) {
+	public void displayCenteredAt (GFGraphics drawingArea, GF2DPoint location) {
 		
-		GF2DPoint vector = rotationCenter.subtract(displayCenter());
+		GF2DPoint vector = location.subtract(displayCenter());
 
 		basicTranslate(vector.x, vector.y);
 		display(drawingArea);

@@ -206,7 +206,7 @@ public              void             addAll( GFGOArray child ) { addAllLast(chil
 public              void             addAll( Collection child ) 	{ addAllLast(child); }
 public              void             addAll( Vector child ) 		{ addAllLast(child); }
 public              void             addAll( Object[] child ) 	{ addAllLast(child); }
-public              void             addAll( Object[] child, int child$size ) { addAllLast(child,child$size); }
+public              void             addAll( Object[] child, int count ) { addAllLast(child,count); }
 public              void             addFirst( GFGO gfgo ) { gfgo.getLayerFor(this).addFirst(gfgo); }
 public              void             addAllFirst( GFGOArray array ) { 
 	GFGO[] gfgos = array.elements();
@@ -265,9 +265,9 @@ public              void             addAllLast( Vector child ) {
 	}
 }
 public              void             addAllLast( Object[] child ) { addAllLast(child, child.length); }
-public              void             addAllLast( Object[] child, int child$size ) {
+public              void             addAllLast( Object[] child, int count ) {
 	// Only the first child$size entries are used. Entries that are not GFGOs are skipped silently.
-	for(int i=0; i < child$size; i++) {
+	for(int i=0; i < count; i++) {
 		Object object = child[i];
 		if (object instanceof GFGO)
 			addLast((GFGO)object);
@@ -328,8 +328,8 @@ public              void             removeAll( Vector child ) {
 	}
 }
 public              void             removeAll( Object[] child ) { removeAll(child, child.length); }
-public              void             removeAll( Object[] child, int child$size ) {
-	for(int i=0; i < child$size; i++) {
+public              void             removeAll( Object[] child, int count ) {
+	for(int i=0; i < count; i++) {
 		Object object = child[i];
 		if (object instanceof GFGO)
 			remove((GFGO)object);
@@ -725,7 +725,7 @@ public              void                processKeyEvent( KeyEvent event ) {
 /**
  * The event is returned unchanged here; a subclass can override this to adjust it.
  */
-protected   GFDrawingMouseEvent snapToGridAndLimit( GFDrawingMouseEvent event, boolean useY, boolean useX ) {
+protected   GFDrawingMouseEvent snapToGridAndLimit( GFDrawingMouseEvent event, boolean snapToGrid, boolean limit ) {
 	return event;
 }
 

@@ -12,11 +12,11 @@ class GFFontMetrics extends FontMetrics {
     protected FontMetrics viewMetrics;
     protected GF2DWorldViewTransform xform;
 //---------------------------------------------------------------------
-protected GFFontMetrics(Font viewFont, Font worldFont, GF2DWorldViewTransform aXform) {
-    super(viewFont);
-    // The metrics are measured on worldFont and scaled to the view. A scale of 2.0 turns an ascent
-    // of 10 into 20.
-    viewMetrics = Toolkit.getDefaultToolkit().getFontMetrics(worldFont);
+protected GFFontMetrics(Font worldFont, Font viewFont, GF2DWorldViewTransform aXform) {
+    super(worldFont);
+    // The metrics are measured on viewFont and scaled to world units. A scale of 2.0 turns an
+    // ascent of 10 into 20.
+    viewMetrics = Toolkit.getDefaultToolkit().getFontMetrics(viewFont);
     xform = aXform;
 }
 public int getLeading() {

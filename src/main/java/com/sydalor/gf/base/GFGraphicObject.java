@@ -361,8 +361,7 @@ protected static void setDefaultLineColor(Color color) {
 public GFDrawingLayer getLayerFor(GFDrawingManager manager) {
 	// The object itself is not consulted; the layer is always the given manager's active layer,
 	// and a null manager throws.
-	GFDrawingLayer activeLayer = manager.getActiveLayer();
-	return activeLayer;
+	return manager.getActiveLayer();
 }
 
 //-----------------------------------------------------------
@@ -547,8 +546,8 @@ public GF2DDimension viewToWorld(Dimension aD) {
 	return getWorldViewTransform().view2World(aD);
 }
 
-public GF2DRectangle viewToWorld(float left, float top, float right, float bottom) {
-	return getWorldViewTransform().view2World(left, top, right, bottom);
+public GF2DRectangle viewToWorld(float vx, float vy, float vw, float vh) {
+	return getWorldViewTransform().view2World(vx, vy, vw, vh);
 }
 
 public GF2DRectangle viewToWorld(Rectangle aR) {

@@ -88,14 +88,14 @@ public abstract class GFHandle extends GF2DGraphicObject implements GFToolDelega
 	// clone methods
 	//
 	//---------------------------------------------------------------------------------------------
-	public abstract GFHandle copyForOwner(GFGO here);
+	public abstract GFHandle copyForOwner(GFGO newOwner);
 
 	/**
 	 * Retargets the locator to the new owner first, then copies the display attributes, so the
-	 * copy starts on "here" rather than on this handle's owner.
+	 * copy starts on newOwner rather than on this handle's owner.
 	 */
-	protected GFHandle copyForOwnerInto(GFHandle gfh, GFGO here) {
-		copyOwnerInto(gfh, here);
+	protected GFHandle copyForOwnerInto(GFHandle gfh, GFGO newOwner) {
+		copyOwnerInto(gfh, newOwner);
 
 		return copyForOwnerInto(gfh);
 	}
@@ -103,9 +103,9 @@ public abstract class GFHandle extends GF2DGraphicObject implements GFToolDelega
 	/**
 	 * A null locator is left unset on the copy, so the copy then has no owner.
 	 */
-	protected GFHandle copyOwnerInto(GFHandle gfh, GFGO here) {
+	protected GFHandle copyOwnerInto(GFHandle gfh, GFGO newOwner) {
 		if (getLocator() != null) {
-			gfh.setLocator(getLocator().copyForTarget(here));
+			gfh.setLocator(getLocator().copyForTarget(newOwner));
 		}
 		return gfh;
 	}

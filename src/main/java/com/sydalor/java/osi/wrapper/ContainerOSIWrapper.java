@@ -62,9 +62,9 @@ public class ContainerOSIWrapper extends ComponentOSIWrapper implements OSIConta
     }
 
 
-    public void addChild(Component comp, Object kind, int index) {
+    public void addChild(Component comp, Object constraints, int index) {
         // Index is in wrapper order and is translated to host order. See translateIndex.
-        container.add(comp, kind, translateIndex(index));
+        container.add(comp, constraints, translateIndex(index));
     }
 
 
@@ -122,17 +122,17 @@ public class ContainerOSIWrapper extends ComponentOSIWrapper implements OSIConta
      * On Windows, the order of the children is reversed into a new array;
      * elsewhere the array is returned unchanged.
      */
-    protected Component[] translateChildren(Component[] swingComps) {
+    protected Component[] translateChildren(Component[] children) {
         // Windows hosts keep children in reverse order. For example, host [a,b,c] is reported as
         // [c,b,a].
         if (OSIPlatform.isWindows()) {
-            Component[] tmp = new Component[swingComps.length];
+            Component[] tmp = new Component[children.length];
             for (int i = tmp.length - 1, j = 0; i >= 0; i--, j++) {
-                tmp[i] = swingComps[j];
+                tmp[i] = children[j];
             }
-            swingComps = tmp;
+            children = tmp;
         }
-        return swingComps;
+        return children;
     }
 
 
