@@ -607,8 +607,7 @@ public class OSIImage implements Serializable, ImageObserver {
 			load = "Error";
 		}
 		
-		String id = getClass().getName() + "[" + basicGetDescription ( ) + ", width=" + width + ", height=" + height + ", " + load  + "]";
-		return id;
+		return getClass().getName() + "[" + basicGetDescription ( ) + ", width=" + width + ", height=" + height + ", " + load  + "]";
 	}
 	
 //---------------------------------------------------------------------------
@@ -670,12 +669,12 @@ public class OSIImage implements Serializable, ImageObserver {
 
 		int width = s.readInt ( );
 		int height = s.readInt ( );
-		Object docs = s.readObject ( );
+		Object pixelsOrNull = s.readObject ( );
 
 		// Pixels come back through a MemoryImageSource in the default RGB model, with the scan
 		// width equal to the stored width.
-		if ( docs != null ) {
-			int pix[] = ( int[] ) docs;
+		if ( pixelsOrNull != null ) {
+			int pix[] = ( int[] ) pixelsOrNull;
 			ColorModel model = ColorModel.getRGBdefault ( );
 			image = createImage ( new MemoryImageSource ( width, height, model, pix, 0, width ) );
 		} else {

@@ -83,13 +83,13 @@ public GF2DRectangle getPrimaryLayerDisplayBox() {
 public GF2DRectangle getDrawingLayersDisplayBox() {
     // Starts empty so that a drawing with only the handle layer yields an empty box.
     GF2DRectangle aBox = GF2DRectangle.getEmptyRectangle();
-    GF2DGO aGO = (GF2DGO)firstGO();
+    GF2DGO aGO = firstGO();
     while (aGO != null) {
 	// The handle layer is left out so that selection handles never widen the drawing's extent.
 	if (aGO != handleLayer) {
 	    aBox = aBox.union(aGO.displayBox());
 	}
-	aGO = (GF2DGO)aGO.getNextGO();
+	aGO = aGO.getNextGO();
     }
     return aBox;
 }
@@ -104,7 +104,7 @@ public Container getHostContainer() {
 /**
  * The drawing places no ordering on host components; -1 means no index.
  */
-public int getHostIndex(Component child2) {
+public int getHostIndex(Component child) {
     return -1;
 }
 /**

@@ -148,7 +148,7 @@ public Container getHostContainer() {
     }
     return null;
 }
-public int getHostIndex(Component child2) {
+public int getHostIndex(Component child) {
 	int index = 0;
 	List myChildren = getChildren();
 	Object o;
@@ -158,7 +158,7 @@ public int getHostIndex(Component child2) {
 	while (iter.hasPrevious()) {
 		o = iter.previous();
 		if (o instanceof GF2DHostGO) {
-			if (((GF2DHostGO)o).getHostComponent() == child2) {
+			if (((GF2DHostGO)o).getHostComponent() == child) {
 				return index;
 			}
 			index++;

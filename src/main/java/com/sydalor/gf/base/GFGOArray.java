@@ -151,13 +151,13 @@ public abstract class GFGOArray implements Serializable {
     public boolean remove(Object aGFGOInstance) {
         // The array is fetched once before the loop. removeIndex shifts elements() in place, so
         // this reference stays valid only while the subclass keeps the same backing array.
-        GFGO aClSm[] = elements();
+        GFGO theElements[] = elements();
         // Scans from the end and removes only the last identical occurrence. Earlier duplicates
         // remain.
         int i = size;
         // remove the object reference
         while (--i >= 0)
-            if (aClSm[i] == aGFGOInstance) {
+            if (theElements[i] == aGFGOInstance) {
                 // Returning right after the shift matters, because index i now holds the following
                 // element.
                 removeIndex(i);
@@ -204,12 +204,12 @@ public abstract class GFGOArray implements Serializable {
     public void removeAll(OSIUnaryPredicate aPredicate) {
         // The scan runs from high index to low, so removeIndex only shifts elements that were
         // already tested. A forward scan would skip the element following each removal.
-        GFGO aClSm[] = elements();
+        GFGO theElements[] = elements();
         // The predicate sees each element exactly once. Removals change size but not positions
         // below i.
         int i = size;
         while (--i >= 0)
-            if (aPredicate.evaluate(aClSm[i]))
+            if (aPredicate.evaluate(theElements[i]))
                 removeIndex(i);
     }
 
@@ -218,10 +218,10 @@ public abstract class GFGOArray implements Serializable {
     public void removeAll() {
         // Slots are nulled, not just the count reset, so the backing array holds no references to
         // removed elements.
-        GFGO aClSm[] = elements();
+        GFGO theElements[] = elements();
         int i = size;
         while (--i >= 0)
-            aClSm[i] = null;
+            theElements[i] = null;
         // Capacity is kept. Only the logical size drops to zero.
         size = 0;
     }
@@ -230,10 +230,10 @@ public abstract class GFGOArray implements Serializable {
 /** Answers true if anElement is included in the array.*/
     public boolean includes(GFGO anElement) {
         // Compares by reference with ==, never with equals. Cost is linear in size.
-        GFGO aClSm[] = elements();
+        GFGO theElements[] = elements();
         int i = size;
         while (--i >= 0)
-            if (aClSm[i] == anElement)
+            if (theElements[i] == anElement)
                 return true;
         return false;
     }
@@ -245,7 +245,7 @@ public abstract class GFGOArray implements Serializable {
     public GFGOArray reject(OSIUnaryPredicate aPredicate) {
         // The receiver is left untouched. Filtering happens on the copy, so copy() must not share
         // its backing array with this one.
-        GFGOArray aNewColl = (GFGOArray) copy();
+        GFGOArray aNewColl = copy();
         aNewColl.removeAll(aPredicate);
         return aNewColl;
     }
@@ -266,7 +266,7 @@ public abstract class GFGOArray implements Serializable {
     public GFGOArray subtract(GFGOArray aSetToRemove) {
         // Removes one occurrence per element of aSetToRemove. If the receiver holds duplicates,
         // some may survive.
-        GFGOArray aNewArray = (GFGOArray) copy();
+        GFGOArray aNewArray = copy();
         aNewArray.removeAll(aSetToRemove);
         return aNewArray;
     }
@@ -277,12 +277,12 @@ public abstract class GFGOArray implements Serializable {
     protected void removeIndex(int anIndex) {
         // anIndex must be in [0, size). For example, with size 5 and anIndex 1, the three elements
         // at indices 2..4 move down to 1..3.
-        GFGO aClSm[] = elements();
+        GFGO theElements[] = elements();
         // The count size-anIndex-1 is zero for the last element, so arraycopy copies nothing.
-        System.arraycopy(aClSm, anIndex + 1, aClSm, anIndex, size - anIndex - 1);
+        System.arraycopy(theElements, anIndex + 1, theElements, anIndex, size - anIndex - 1);
         // size is decremented first. That stale tail slot is then nulled so the removed object
         // isn't kept reachable.
-        aClSm[--size] = null; // clean up now unused last element
+        theElements[--size] = null; // clean up now unused last element
     }
 
 /*********************************************************************/

@@ -265,8 +265,8 @@ protected void drawViewLine(int x1, int y1, int x2, int y2) {
 		float r = viewLineWidth / 2.0f; //radius
 		float cos1 = (float) Math.cos(theta);
 		float sin1 = (float) Math.sin(theta);
-		float x_m = (float) (r*cos1);
-		float y_m = (float) (r*sin1);
+		float x_m = r*cos1;
+		float y_m = r*sin1;
 		int x_um = Math.round(x_m);
 		int y_um = Math.round(y_m);
 
@@ -432,18 +432,18 @@ protected void drawDashedLine(float x1, float y1, float x2, float y2) {
 	float sinA = (float) Math.sin(angle);
 	int i = 0;
 	boolean draw = true;
-	float pt = x1; float pu = y1;
+	float px = x1; float py = y1;
 	for (float u=0; u<length; ) {
 		// A dash entry of zero or less never advances u, so the loop does not end. An empty dash
 		// array fails here with an index error.
 		float s = Math.min(dash[i], length - u);
-		float pt2 = pt + (s * cosA);
-		float pu2 = pu + (s * sinA);
+		float px2 = px + (s * cosA);
+		float py2 = py + (s * sinA);
 		if (draw) 
-			drawUndashedLine(pt, pu, pt2, pu2); 
+			drawUndashedLine(px, py, px2, py2); 
 		draw = !draw;
 		u += s;
-		pt = pt2; pu = pu2;
+		px = px2; py = py2;
 		i = (i+1)%dash.length;
 	}
 }

@@ -145,7 +145,7 @@ public class GFHandleLayer extends GFDrawingLayer {
 		GFGOArray ga = new GFUnsortedGOArray(key_cnt);
 		Enumeration<GFGO> e = handleTable.keys();
 		while (e.hasMoreElements()) {
-			ga.add((GFGO) e.nextElement());
+			ga.add(e.nextElement());
 		}
 		return ga;
 	}
@@ -157,12 +157,12 @@ public class GFHandleLayer extends GFDrawingLayer {
 	public GFGOArray getAllConnectionOwners() {
 		GFGOArray owners = new GFUnsortedGOArray();
 		// walk the layer to find GFConnectionHandle objects
-		GF2DGO estore = firstGO();
-		while (estore != null) {
-			if (estore instanceof GFConnectionHandle) {
-				owners.addOnce(((GFConnectionHandle) estore).getOwner());
+		GF2DGO currentGO = firstGO();
+		while (currentGO != null) {
+			if (currentGO instanceof GFConnectionHandle) {
+				owners.addOnce(((GFConnectionHandle) currentGO).getOwner());
 			}
-			estore = estore.getNextGO();
+			currentGO = currentGO.getNextGO();
 		}
 		return owners;
 	}
@@ -174,7 +174,7 @@ public class GFHandleLayer extends GFDrawingLayer {
 			Hashtable<GFHandle, String> handleEntry = (Hashtable<GFHandle, String>) ((Hashtable<GFHandle, String>) hl).clone();
 			Enumeration<GFHandle> e = handleEntry.keys();
 			while (e.hasMoreElements()) {
-				remove((GFHandle) e.nextElement());
+				remove(e.nextElement());
 			}
 		}
 	}
@@ -193,9 +193,9 @@ public class GFHandleLayer extends GFDrawingLayer {
 			Hashtable<GFHandle, String> handleEntry = (Hashtable<GFHandle, String>) ((Hashtable<GFHandle, String>) hl).clone();
 			Enumeration<GFHandle> e = handleEntry.keys();
 			while (e.hasMoreElements()) {
-				GFHandle hdl = (GFHandle) e.nextElement();
+				GFHandle hdl = e.nextElement();
 				if (hdl instanceof GFConnectionHandle) {
-					remove((GFHandle) hdl);
+					remove(hdl);
 				}
 			}
 		}
@@ -216,7 +216,7 @@ public class GFHandleLayer extends GFDrawingLayer {
 			Hashtable<GFHandle, String> handleEntry = (Hashtable<GFHandle, String>) hl;
 			Enumeration<GFHandle> e = handleEntry.keys();
 			while (e.hasMoreElements()) {
-				hiList.add((GFHandle) e.nextElement());
+				hiList.add(e.nextElement());
 			}
 			return hiList;
 		} else {
@@ -240,7 +240,7 @@ public class GFHandleLayer extends GFDrawingLayer {
 			Hashtable<GFHandle, String> handleEntry = (Hashtable<GFHandle, String>) hl;
 			Enumeration<GFHandle> e = handleEntry.keys();
 			while (e.hasMoreElements()) {
-				((GFHandle) e.nextElement()).damaged();
+				e.nextElement().damaged();
 			}
 		}
 	}

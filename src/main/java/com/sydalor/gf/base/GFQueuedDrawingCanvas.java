@@ -133,7 +133,7 @@ public class GFQueuedDrawingCanvas extends GFDrawingCanvas implements Runnable {
 			if (eventQueue.isEmpty()) {
 						try {
 							signal.wait();
-						} catch (InterruptedException wtf) {
+						} catch (InterruptedException interrupted) {
 							return;
 						}
 			}

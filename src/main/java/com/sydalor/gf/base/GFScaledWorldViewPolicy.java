@@ -33,15 +33,15 @@ protected void displaySystemResized(Rectangle sPort)
 
 	// resize the world port so the world-to-view ratios stay the same
 	// for the new view port.
-	float napkin1 = world2ViewXRatio * sPort.width;
-	float napkin2 = world2ViewYRatio * sPort.height;
+	float worldWidth = world2ViewXRatio * sPort.width;
+	float worldHeight = world2ViewYRatio * sPort.height;
 
 	// Redraw is off while both ports change, so nothing is drawn with one port updated and the
 	// other not.
 	de.disableRedraw();
 
 	de.basicSetWorldViewPorts(new GF2DRectangle(
-	wPort.x,wPort.y,napkin1,napkin2),sPort);
+	wPort.x,wPort.y,worldWidth,worldHeight),sPort);
 
 	de.enableRedraw();
 

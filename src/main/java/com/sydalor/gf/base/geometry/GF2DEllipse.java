@@ -102,9 +102,9 @@ public class GF2DEllipse implements Serializable {
 
 		/* Check horizontal chords for top and bottom of rectangle.
 		 */
-		float[] possysys = new float[] {bbox.top(), bbox.bottom()};
-		for (int i = 0; i < possysys.length; i++) {
-			GF2DVector chord = this.horizontalChord(possysys[i]);
+		float[] ys = new float[] {bbox.top(), bbox.bottom()};
+		for (int i = 0; i < ys.length; i++) {
+			GF2DVector chord = this.horizontalChord(ys[i]);
 			if (chord == null) continue;
 			float lf  = chord.leftMostAndHighest().x;
 			float rf = chord.rightMostAndLowest().x;
@@ -117,16 +117,16 @@ public class GF2DEllipse implements Serializable {
 
 		/* Check vertical chords for left and right of rectangle.
 		 */
-		float[] possxsx = new float[] {bbox.left(), bbox.right()};
-		for (int i = 0; i < possxsx.length; i++) {
-			GF2DVector chord = this.verticalChord(possxsx[i]);
+		float[] xs = new float[] {bbox.left(), bbox.right()};
+		for (int i = 0; i < xs.length; i++) {
+			GF2DVector chord = this.verticalChord(xs[i]);
 			if (chord == null) continue;
-			float trfm = chord.leftMostAndHighest().y;
-			float blb = chord.rightMostAndLowest().y;
+			float tf = chord.leftMostAndHighest().y;
+			float bf = chord.rightMostAndLowest().y;
 			// The same overlap test along y; the smaller y value is the higher one, following
 			// screen coordinates.
-			if (! GF2DPoint.isBelow(GF2DPoint.lowest(bbox.top(), trfm),
-									 GF2DPoint.highest(bbox.bottom(), blb))) {
+			if (! GF2DPoint.isBelow(GF2DPoint.lowest(bbox.top(), tf),
+									 GF2DPoint.highest(bbox.bottom(), bf))) {
 				return true;
 			}
 		}

@@ -35,8 +35,8 @@ public class GF2DPoint implements Serializable {
 		return add(xchng, ychng);
 	}
 
-	public GF2DPoint translateBy (GF2DPoint movy) {
-		return add(movy);
+	public GF2DPoint translateBy (GF2DPoint pt) {
+		return add(pt);
 	}
 
 	/* A reasonable hash function for a 2D point is 37*h(x) + h(y), where

@@ -121,7 +121,7 @@ public class GF2DPolygon implements Serializable {
 	public boolean inside (float x, float y) {
 		if (! this.getBoundingBox().inside(x, y)) return false;
 
-		int nhic = 0;
+		int crossings = 0;
 		for (int i = 0; i < points.length; i++) {
 			float x1 = points[i].x, y1 = points[i].y,
 				  x2 = points[(i+1)%points.length].x,
@@ -138,13 +138,13 @@ public class GF2DPolygon implements Serializable {
 				float t = ypen/ydel;
 				// t is how far along the edge the crossing lies, and t*xdel > xpen means the
 				// crossing is to the right of the point.
-				if (t >= 0 && t <= 1 && t*xdel > xpen) nhic++;
+				if (t >= 0 && t <= 1 && t*xdel > xpen) crossings++;
 			}
 		}
 
 		/* If we hit an even number of lines, we're outside.
 		 */
-		if (nhic%2 == 0) return false;
+		if (crossings%2 == 0) return false;
 		else return true;
 	}
 

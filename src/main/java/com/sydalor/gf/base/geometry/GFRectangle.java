@@ -31,10 +31,10 @@ public class GFRectangle {
     public static final Rectangle expandBy(Rectangle r, int x, int y) {
         // Copied first so the caller's rectangle is left unchanged, since grow modifies in place.
         // Width gains 2*x.
-        Rectangle pk = new Rectangle(r.x, r.y, r.width, r.height);
+        Rectangle expanded = new Rectangle(r.x, r.y, r.width, r.height);
 
-        pk.grow(x, y);
-        return pk;
+        expanded.grow(x, y);
+        return expanded;
     }
 
     public static final Rectangle expandBy(Rectangle r, Point delta) {
