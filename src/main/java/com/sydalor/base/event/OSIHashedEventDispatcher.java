@@ -51,8 +51,7 @@ public class OSIHashedEventDispatcher implements Serializable {
 			clone = ( HashSet ) listeners.clone ( );
 		}
 		
-		Iterator iter = clone.iterator ( );
-		return iter;
+		return clone.iterator ( );
 	}
 
 //---------------------------------------------------------------------------

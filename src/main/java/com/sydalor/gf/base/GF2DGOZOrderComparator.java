@@ -23,7 +23,7 @@ class GF2DGOZOrderComparator implements Comparator {
 	 */
 	public int compare (Object go1, Object go2) {
 		// Equal objects are the only case that yields 0.
-		if (((GF2DGO)go1).equals((GF2DGO)go2))
+		if (go1.equals(go2))
 			return 0;
 		GF2DGO[] commonGOs =  
 			((GF2DGO)go1).getCommonParent((GF2DGO)go2);

@@ -13,9 +13,9 @@ import java.awt.Cursor;
 public abstract class GFCursorManager extends GFEventModel {
   
   /**
-   * Starts with predefined cursor type 0 until setCursor is called.
+   * Starts with the default cursor until setCursor is called.
    */
-  protected  Cursor cursor  = Cursor.getPredefinedCursor(0);
+  protected  Cursor cursor  = Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR);
   
   abstract 	GFDrawingCanvas 	getCanvas();
   

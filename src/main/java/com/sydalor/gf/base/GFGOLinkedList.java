@@ -284,7 +284,7 @@ public class GFGOLinkedList extends GFGOList {
             // Inserting before nextGO means linking after its predecessor. If that predecessor is
             // null, newGO becomes first.
             if (nextGO != null) {
-                link(newGO, (GF2DGO) nextGO.getPrevGO());
+                link(newGO, nextGO.getPrevGO());
             } else {
                 // A null nextGO means append at the end, not insert at the front.
                 link(newGO, lastGO);
@@ -327,17 +327,17 @@ public class GFGOLinkedList extends GFGOList {
         newGO.basicSetPrevGO(prevGO);
 
         // A null prevGO means insert at the head, so the old firstGO becomes the successor.
-        newGO.basicSetNextGO((prevGO != null) ? (GF2DGO) prevGO.getNextGO() : firstGO);
+        newGO.basicSetNextGO((prevGO != null) ? prevGO.getNextGO() : firstGO);
 
         // update next GO of previous GO
         if (newGO.getPrevGO() != null)
-            ((GF2DGO)newGO.getPrevGO()).basicSetNextGO(newGO);
+            newGO.getPrevGO().basicSetNextGO(newGO);
         else
             firstGO = newGO;
 
         // update prev GO of next GO
         if (newGO.getNextGO() != null)
-            ((GF2DGO) newGO.getNextGO()).basicSetPrevGO(newGO);
+            newGO.getNextGO().basicSetPrevGO(newGO);
         else
             lastGO = newGO;
 
@@ -350,16 +350,16 @@ public class GFGOLinkedList extends GFGOList {
                 newGO.basicSetZOrderIndex(0);
             else
                 newGO.basicSetZOrderIndex(
-                    ((GF2DGO) newGO.getPrevGO()).getZOrderIndex() + 1);
+                    newGO.getPrevGO().getZOrderIndex() + 1);
         } else if (newGO == firstGO) {
             // Prepending subtracts 1, so indices can go negative, for example 0.0 becomes -1.0.
             newGO.basicSetZOrderIndex(
-                ((GF2DGO) newGO.getNextGO()).getZOrderIndex() - 1);
+                newGO.getNextGO().getZOrderIndex() - 1);
         } else {
             // Inserts in the middle take the midpoint of the neighbours. For example, between 2.0
             // and 3.0 the new index is 2.5.
-            float aMinOrderIndex = ((GF2DGO)newGO.getPrevGO()).getZOrderIndex();
-            float aMaxOrderIndex = ((GF2DGO)newGO.getNextGO()).getZOrderIndex();
+            float aMinOrderIndex = newGO.getPrevGO().getZOrderIndex();
+            float aMaxOrderIndex = newGO.getNextGO().getZOrderIndex();
 
             // Repeated halving shrinks the gap. Once it is below MIN_ZORDER_DELTA, or the float
             // midpoint rounds onto a neighbour, the whole list is renumbered instead.
@@ -382,7 +382,7 @@ public class GFGOLinkedList extends GFGOList {
     aChild(required) : Object to be unlinked <BR>*/
     protected static void unlink(GF2DGO aGO) {
         // The cast assumes any parent implements GFGOParent. A GO with no parent is left as is.
-        GFGOParent aParent = (GFGOParent) aGO.getParent();
+        GFGOParent aParent = aGO.getParent();
 
         if (aParent != null)
             aParent.basicRemove(aGO);
@@ -396,20 +396,20 @@ public class GFGOLinkedList extends GFGOList {
         //fix prevGO links in both directions
 
         if (aGO.getNextGO() != null)
-            ((GF2DGO) aGO.getNextGO()).basicSetPrevGO(aGO.getPrevGO());
+            aGO.getNextGO().basicSetPrevGO(aGO.getPrevGO());
 
         // Neighbours are rejoined before the head and tail references are updated. Both read aGO's
         // links, which are cleared only afterward.
         if (aGO.getPrevGO() != null)
-            ((GF2DGO) aGO.getPrevGO()).basicSetNextGO(aGO.getNextGO());
+            aGO.getPrevGO().basicSetNextGO(aGO.getNextGO());
 
         //fix lastGO ref if this is the lastGO
 
         if (lastGO == aGO)
-            lastGO = (GF2DGO) aGO.getPrevGO();
+            lastGO = aGO.getPrevGO();
         // If the list held only aGO, both firstGO and lastGO become null here.
         if (firstGO == aGO)
-            firstGO = (GF2DGO) aGO.getNextGO();
+            firstGO = aGO.getNextGO();
 
         // clear links from this obj to treeTopGO list
 
@@ -435,7 +435,7 @@ public class GFGOLinkedList extends GFGOList {
         while (currentGO != null) {
             // The int is widened to float. The relative order is unchanged.
             currentGO.basicSetZOrderIndex(aZIndex++);
-            currentGO = (GF2DGO) currentGO.getNextGO();
+            currentGO = currentGO.getNextGO();
         }
     }
 

@@ -38,7 +38,7 @@ public class GFGOLinkedListEnumerator implements Enumeration {
         // what is returned next.
         if (this.go != null) {
             GF2DGO currentGO = go;
-            go = (GF2DGO) currentGO.getNextGO();
+            go = currentGO.getNextGO();
             return currentGO;
         } else
             throw new NoSuchElementException("GFGOLinkedListEnumerator");

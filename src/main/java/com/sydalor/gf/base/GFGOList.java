@@ -99,7 +99,7 @@ public abstract class GFGOList implements Serializable {
         while (currentGO != null) {
             if (currentGO == aGO)
                 return true;
-            currentGO = (GF2DGO) currentGO.getNextGO();
+            currentGO = currentGO.getNextGO();
         }
         return false;
     }

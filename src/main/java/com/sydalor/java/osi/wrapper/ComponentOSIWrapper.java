@@ -69,11 +69,9 @@ public class ComponentOSIWrapper implements OSIComponentWrapper, Serializable {
                 oos.flush();
                 ByteArrayInputStream bais = new ByteArrayInputStream(baos.toByteArray());
                 ObjectInputStream ois = new ObjectInputStream(bais);
-                Object o = ois.readObject();
                 // The deserialized copy has no parent because AWT does not serialize the parent
                 // reference.
-                Component ret = (Component) o;
-                return ret;
+                return (Component) ois.readObject();
             } catch (Exception e) {
                 // Fall through and report failure with null
             }
