@@ -92,8 +92,7 @@ public GFPolylineGO( GF2DPoint a ,  GF2DPoint b){
 }
 
 public GFGO copyForCreation(){
-    GFGO aCopy = copyForCreationInto(new GFPolylineGO());
-    return aCopy ;
+    return copyForCreationInto(new GFPolylineGO());
 }
 
 protected GFGO copyForCreationInto(GFGO aCopy){
@@ -108,10 +107,10 @@ protected GFGO copyForCreationInto(GFGO aCopy){
     if ( lineEnds[ 0 ] != null ){
         // Index 0 maps to the start and -1 to the end, so each copied line end lands in the same
         // slot it came from.
-        aPolylineCopy.setLineEnd(0 , lineEnds[ 0 ].copyForLine());
+        aPolylineCopy.setLineEnd(GFLineEnd.START_POINT , lineEnds[ 0 ].copyForLine());
     }
     if ( lineEnds[ 1 ] != null ){
-        aPolylineCopy.setLineEnd( -1 , lineEnds[ 1 ].copyForLine());
+        aPolylineCopy.setLineEnd( GFLineEnd.END_POINT , lineEnds[ 1 ].copyForLine());
     }
 
     return aCopy;
@@ -210,8 +209,8 @@ public void setLineEnd(int anEnd , GFLineEnd aLineEnd){
     endDamage();
 }
 
-public GFLineEnd getLineEnd( int arrowType){
-    int realEnd = GFAbstractLineEnd.getEndPointForIndex(this , arrowType );
+public GFLineEnd getLineEnd( int anEnd){
+    int realEnd = GFAbstractLineEnd.getEndPointForIndex(this , anEnd );
     int realIndex = realEnd == 0 ? 0 : 1 ;
     return lineEnds[realIndex];
 }
@@ -428,9 +427,7 @@ public GF2DPolygon getPolygon(){
 
 
 public GF2DRectangle displayBox(){
-    GF2DRectangle box = calcDisplayBox( displayedPolygon);
-
-	return box;
+    return calcDisplayBox( displayedPolygon);
 }
 
 
@@ -483,7 +480,7 @@ public int getClosestIncludedLineSegmentIndex(GF2DPoint aPoint){
     }
 
     GF2DWorldViewTransform transform = getWorldViewTransform();
-    GF2DPoint aWorld = new GF2DPoint( transform.world2View( aPoint ) );
+    GF2DPoint aViewPoint = new GF2DPoint( transform.world2View( aPoint ) );
     Dimension aDimension = transform.world2View( new GF2DDimension( this.getLineWidth() , this.getLineWidth() ));
     // The tolerance is the mean line width in pixels, at least 1, e.g. a width that maps to 3 by 5
     // pixels gives 4.
@@ -495,17 +492,17 @@ public int getClosestIncludedLineSegmentIndex(GF2DPoint aPoint){
     // previous step.
     Point aPoly[] = new Point[numPoints] ;
     aPoly[ 0 ] = transform.world2View( displayedPolygon.points[ 0 ] ); //previous data point
-    int locN = 0, loc0 = 1 ;
-    //locN varies over range [ 0 .. num size-2 ]
-    //loc0 varies over range [ 1 .. num size-1 ]
+    int startIndex = 0, endIndex = 1 ;
+    //startIndex varies over range [ 0 .. num size-2 ]
+    //endIndex varies over range [ 1 .. num size-1 ]
 
-    for ( ; locN <= maxIndex ; loc0++ , locN++  ){
-        aPoly[ loc0 ] = transform.world2View( displayedPolygon.points[ loc0 ] );
+    for ( ; startIndex <= maxIndex ; endIndex++ , startIndex++  ){
+        aPoly[ endIndex ] = transform.world2View( displayedPolygon.points[ endIndex ] );
 
-        GF2DVector aVector = new GF2DVector( aPoly[ locN ] , aPoly[ loc0 ] );
-        if ( aVector.includes( aWorld,
+        GF2DVector aVector = new GF2DVector( aPoly[ startIndex ] , aPoly[ endIndex ] );
+        if ( aVector.includes( aViewPoint,
                 aClosenessTolerance + hitHandleGap ) == true ){
-            return loc0 ;
+            return endIndex ;
         }
     }
 
@@ -546,14 +543,14 @@ public boolean intersects(GF2DRectangle aRectangle){
 
 
 /**
- * Returns the angle from the given point towards its neighbour: the previous one when isStartPoint
+ * Returns the angle from the given point towards its neighbour: the previous one when anOtherEnd
  * is 0, otherwise the next one. The call throws if that neighbour does not exist.
  */
-public float getTangentialTheta( int anEndPoint , int isStartPoint){
+public float getTangentialTheta( int anEndPoint , int anOtherEnd){
     GF2DPoint aPoint = getPoint( anEndPoint );
     GF2DPoint aFarPoint ;
 
-    if ( isStartPoint == 0 ){
+    if ( anOtherEnd == 0 ){
         if ( anEndPoint == 0 ){
             //error
             throw new IllegalArgumentException() ;
@@ -573,9 +570,7 @@ public float getTangentialTheta( int anEndPoint , int isStartPoint){
     GF2DPoint aDelta = aFarPoint.subtract( aPoint );
 
     // atan2 takes y first and returns radians in the range -pi to pi.
-    float aTheta = (float)Math.atan2( aDelta.y  , aDelta.x );
-
-    return aTheta ;
+    return (float)Math.atan2( aDelta.y  , aDelta.x );
 }
 
 
@@ -708,9 +703,7 @@ public GFGOArray defaultConnectionHandles(){
 protected GF2DGOReshapingEvent triggerAboutToReshapeEvent(GF2DRectangle aRect){
     // The points are proposed by scaling the current points into aRect, so listeners see where
     // every vertex will go.
-    GF2DGOReshapingEvent anEvent = triggerAboutToReshapeEvent( aRect , calcPolygonPoints(aRect));
-
-    return anEvent ;
+    return triggerAboutToReshapeEvent( aRect , calcPolygonPoints(aRect));
 }
 
 /**

@@ -333,25 +333,25 @@ private void appendEllipsis(int lastline) {
 	// An earlier wrap may already have added the dots, so they are never added twice.
 	if (lastcontent.endsWith("...")) return; 
 	FontMetrics m = getFontMetrics();
-	float widthopts = m.stringWidth("..."); 
-	float widthdots = textLineWidths[lastline]; 
+	float dotsWidth = m.stringWidth("..."); 
+	float contentWidth = textLineWidths[lastline]; 
 	
 	// if there's a max width, check if we have to cut content 
 	if (maxWidth > 0) {
 		
 		// if there's no way we can get the ... in, return 
-		if (widthopts > maxWidth) return; 
+		if (dotsWidth > maxWidth) return; 
 		
 		// cut content until you get enough room for the ...
-		while (widthdots + widthopts > maxWidth) {
-			widthdots -= m.charWidth(lastcontent.charAt(lastcontent.length()-1));
+		while (contentWidth + dotsWidth > maxWidth) {
+			contentWidth -= m.charWidth(lastcontent.charAt(lastcontent.length()-1));
 			lastcontent = lastcontent.substring(0, lastcontent.length()-1);				
 		}
 	}
 	
 	// append the ... 
 	textLines[lastline] = lastcontent + "...";
-	textLineWidths[lastline] = widthdots + widthopts;
+	textLineWidths[lastline] = contentWidth + dotsWidth;
 }
 
 /** 
@@ -426,10 +426,10 @@ private int addWrappedTextAndWidth(int lineno, String text, int start) {
 	// breakwidth to the word end that fits 
 	while (end < text.length()) {
 		char c = text.charAt(end);
-		int witdha = m.charWidth(c);
+		int charWidth = m.charWidth(c);
 		
 		// see if it fits 
-		if (sumWidth + witdha > maxWidth) break; 
+		if (sumWidth + charWidth > maxWidth) break; 
 		
 		// if it's a space, note position 
 		if (OSIToolkit.isWhitespace(c)) {
@@ -441,7 +441,7 @@ private int addWrappedTextAndWidth(int lineno, String text, int start) {
 				spaceUnseenSinceLastSpace = false;
 			}
 		} else spaceUnseenSinceLastSpace = true;
-		sumWidth += witdha;
+		sumWidth += charWidth;
 		end += 1;
 	}
 	
@@ -491,16 +491,16 @@ private void resizeTextLinesAndWidths(int newSize) {
 		// allocate new array and copy original segment over 
 		length = newSize < textLines.length ? 
 			newSize : textLines.length; 
-		String[] newa = new String[newSize]; 
-		System.arraycopy(textLines, 0, newa, 0, length);
-		textLines = newa; 
+		String[] newLines = new String[newSize]; 
+		System.arraycopy(textLines, 0, newLines, 0, length);
+		textLines = newLines; 
 	
 		// same for the widths 
-		float[] newb = new float[newSize]; 
+		float[] newWidths = new float[newSize]; 
 		// The widths array is resized together with textLines, so the two arrays always stay
 		// index-aligned.
-		System.arraycopy(textLineWidths, 0, newb, 0, length);
-		textLineWidths = newb;
+		System.arraycopy(textLineWidths, 0, newWidths, 0, length);
+		textLineWidths = newWidths;
 	}
 }
 

@@ -101,12 +101,12 @@ public void processMouseDown(GFDrawingMouseEvent fme) {
  */
 public void processMouseDrag(GFDrawingMouseEvent fme) {
 	super.processMouseDrag(fme);
-	GF2DPoint delta = newPointFrom(this.initialPoint, 
+	GF2DPoint newPoint = newPointFrom(this.initialPoint, 
 		(fme.getWorldX() - this.mouseDownEvent.getWorldX()),
 		(fme.getWorldY() - this.mouseDownEvent.getWorldY()));
 	GF2DIndexedPointGO owner = this.get2DIndexedPointOwner();
 	if (owner != null) {
-		owner.setPoint(pointIndex, delta);
+		owner.setPoint(pointIndex, newPoint);
 		fme.setHandled(true);
 	}
 }

@@ -40,10 +40,10 @@ public GF2DXlateHandle(GFLocator aLctr,float xIn,float yIn)
 }
 
 public GF2DXlateHandle(GFLocator aLctr,float xIn, float yIn,
-    String descriptionIn, Dimension extentIn, boolean absExtentIn,
+    String descriptionIn, Dimension extentIn, boolean limitIn,
     boolean snapIn)
 {
-    super(aLctr,descriptionIn,extentIn,absExtentIn,snapIn);
+    super(aLctr,descriptionIn,extentIn,limitIn,snapIn);
     xRatio=xIn;
     yRatio=yIn;
 }
@@ -85,10 +85,10 @@ public GF2DGO get2DOwner()
  * Scales a world offset per axis and adds it to point; e.g. point (10,20), ratios (1,0), offset
  * (5,5) gives (15,20), so a zero ratio locks that axis.
  */
-public GF2DPoint newPointFrom(GF2DPoint point, float worldX, float worldY)
+public GF2DPoint newPointFrom(GF2DPoint point, float worldXOffset, float worldYOffset)
 {
-    float x=point.x + (xRatio * worldX);
-    float y=point.y + (yRatio * worldY);
+    float x=point.x + (xRatio * worldXOffset);
+    float y=point.y + (yRatio * worldYOffset);
     return new GF2DPoint(x,y);
 }
 

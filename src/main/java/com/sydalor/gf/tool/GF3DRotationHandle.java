@@ -35,7 +35,7 @@ public GF3DRotationHandle(GFLocator aLctr,float yExIn,float yEyIn,
 
 /*****************************************************************
 
-    public GF3DRotationHandle(GFLocator aLctr,float yExIn,float yEyIn,float pExIn, float pEyIn,float rExIn,float rEyIn,String descriptionIn, Dimension extentIn,boolean absExtentIn,boolean snapIn).<br>
+    public GF3DRotationHandle(GFLocator aLctr,float yExIn,float yEyIn,float pExIn, float pEyIn,float rExIn,float rEyIn,String descriptionIn, Dimension extentIn,boolean limitIn,boolean snapIn).<br>
     <b>Class:</b>  GF3DRotationHandle<br>
     <b>Description:</b>  This will define a rotational handle for 3D objects
 
@@ -43,9 +43,9 @@ public GF3DRotationHandle(GFLocator aLctr,float yExIn,float yEyIn,
 
 public GF3DRotationHandle(GFLocator aLctr,float yExIn,float yEyIn,
     float pExIn,float pEyIn,float rExIn,float rEyIn, String descriptionIn,
-    Dimension extentIn, boolean absoluteExtentIn,boolean snapIn)
+    Dimension extentIn, boolean limitIn,boolean snapIn)
 {
-    super(aLctr,descriptionIn,extentIn,absoluteExtentIn,snapIn);
+    super(aLctr,descriptionIn,extentIn,limitIn,snapIn);
     yawXRatio=yExIn;
     yawYRatio=yEyIn;
     pitchXRatio=pExIn;

@@ -126,9 +126,9 @@ public GFGO getPrototype()
  The graphic object will be copied for creation when creation begins.
  @see #getPrototype()
  */ 
-public void setPrototype(GFGO GFGO)
+public void setPrototype(GFGO newPrototype)
 {
-	prototype = GFGO;
+	prototype = newPrototype;
 }
 /**
  Answer the handle used for creation of graphic objects by 
@@ -184,7 +184,7 @@ protected void processMouseDownCreatingGO(GFDrawingMouseEvent evt)
 	GFCreatingGOEvent toolEvent;
 	
 	// A null prototype gives a null copy, which a listener may still supply.
-	copy = (prototype == null ? null : (GFGO)prototype.copyForCreation());
+	copy = (prototype == null ? null : prototype.copyForCreation());
 	
 	if (creationHandle != null)
 		{
@@ -201,8 +201,8 @@ protected void processMouseDownCreatingGO(GFDrawingMouseEvent evt)
 		}
 	// Listeners may replace the object and handle. The results are read back before the veto test.
 	toolEvent = triggerCreatingGOEvent(copy, copyHandle, evt);
-	copy = (GFGO)toolEvent.getGraphicObject();
-	copyHandle = (GFHandle)toolEvent.getCreationHandle();
+	copy = toolEvent.getGraphicObject();
+	copyHandle = toolEvent.getCreationHandle();
 
 	// A veto returns before the selection changes or anything is added to the drawing.
 	if (toolEvent.isVetoed()) return;
@@ -246,7 +246,7 @@ protected void processMouseDownCreatingGO(GFDrawingMouseEvent evt)
 /* activate the handle at the same time that the copy graphic object is put into the ghost drawing */
 		manager.add(copy);
 		// Added together with its object, so the handle is live from the first drag.
-		manager.add((GFHandle)copyHandle);
+		manager.add(copyHandle);
 		// Fired after both are in the drawing. GFConnectionTool sends the object to the back here.
 		triggerCreatedGOEvent(copy);
 
@@ -302,7 +302,7 @@ public Cursor getDefaultCursor()
  */ 
 public void addCreationToolListener (GFCreationToolListener e)
 {
-	creationToolListener = (GFCreationToolListener)GFToolEventMulticaster.add(creationToolListener,e);			
+	creationToolListener = GFToolEventMulticaster.add(creationToolListener,e);			
 }
 /**
  Remove the given creationListener as an interested party of 
@@ -310,16 +310,16 @@ public void addCreationToolListener (GFCreationToolListener e)
  */ 
 public void removeCreationToolListener (GFCreationToolListener e)
 {
-	creationToolListener = (GFCreationToolListener)GFToolEventMulticaster.remove(creationToolListener,e);
+	creationToolListener = GFToolEventMulticaster.remove(creationToolListener,e);
 }
 /** Create a tool creation event with proper selection and
     trigger its occurrence. 
 */
-public GFCreatingGOEvent triggerCreatingGOEvent(GFGO tempGO, GFHandle creationHandle, GFDrawingMouseEvent evt)
+public GFCreatingGOEvent triggerCreatingGOEvent(GFGO tempGO, GFHandle tempHandle, GFDrawingMouseEvent evt)
 	{
 	// The event starts with the proposed object and handle. The caller reads back any replacements
 	// from it.
-	GFCreatingGOEvent toolEvent = new GFCreatingGOEvent(this, tempGO, creationHandle, evt);;
+	GFCreatingGOEvent toolEvent = new GFCreatingGOEvent(this, tempGO, tempHandle, evt);
 	GFCreationToolListener listener = creationToolListener;
 	
 	if (listener != null)

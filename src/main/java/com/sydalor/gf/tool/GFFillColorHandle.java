@@ -27,21 +27,17 @@ public GFFillColorHandle (GFLocator loc)
 {
 	this(loc, defaultDescription, defaultHandleExtent, defaultLimit, defaultSnapToGrid);
 }
-public GFFillColorHandle (GFLocator loc, String type, Dimension extent, boolean limitToBounds, boolean snapToGrid)
+public GFFillColorHandle (GFLocator loc, String description, Dimension extent, boolean limitToBounds, boolean snapToGrid)
 {
-	super (loc, type, extent, limitToBounds, snapToGrid);		  
+	super (loc, description, extent, limitToBounds, snapToGrid);		  
 }
 public GFHandle copyForOwner(GFGO newOwnerGO)
 	{
-	GFHandle copy = copyForOwnerInto(new GFFillColorHandle(), newOwnerGO);
-	
-	return copy;
+	return copyForOwnerInto(new GFFillColorHandle(), newOwnerGO);
 	}
 protected GFHandle copyForOwnerInto(GFHandle newCopy)
 	{
-	GFFillColorHandle copy2 = (GFFillColorHandle)newCopy;
-
-	super.copyForOwnerInto(copy2);
+	super.copyForOwnerInto(newCopy);
 	return newCopy;
 	}
 public GFFillColorHandleTarget getFillOwner() 

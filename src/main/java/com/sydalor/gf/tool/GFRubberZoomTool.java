@@ -98,9 +98,9 @@ protected void basicProcessMouseDown(GFDrawingMouseEvent _evt) {
 	if (constrainRubberbandAspectRatio) {
 		// Matches the band to the world port's shape, width / height. A port with zero height
 		// makes this ratio infinite.
-		GF2DDimension _aspectRatio = _manager.getWorldPort().extent();
+		GF2DDimension _worldPortExtent = _manager.getWorldPort().extent();
 		rubberband =
-			new GFRubberHandle((_aspectRatio.width/_aspectRatio.height));
+			new GFRubberHandle((_worldPortExtent.width/_worldPortExtent.height));
 		}
 	else
 		rubberband = new GFRubberHandle();

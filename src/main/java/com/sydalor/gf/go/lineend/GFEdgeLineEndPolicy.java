@@ -15,7 +15,7 @@ public class GFEdgeLineEndPolicy extends GFAbstractLineEndPolicy
 	/**
 	 * Equal to 2 * PI as a float.
 	 */
-	public static final float TWO_PI = 6.2831855F;
+	public static final float TWO_PI = GFLineEnd.TWO_PI;
 	/**
 	 * Equal to 8 / PI, so theta * EIGHT_OVER_PI counts eighths of PI. For example, theta = PI/2
 	 * gives 4.0, which is sector 4.
@@ -57,123 +57,123 @@ public class GFEdgeLineEndPolicy extends GFAbstractLineEndPolicy
 		if (sector > 15) {
 			sector -= 16;
 		}
-		// Despite its name, this holds half the width and half the height. Adding it to the center
-		// p reaches an edge midpoint or a corner.
-		GF2DDimension displayBoxWidth = s.displayExtent().divide(2.0f);
+		// Half the width and half the height; adding it to the center p reaches an edge midpoint
+		// or a corner.
+		GF2DDimension halfExtent = s.displayExtent().divide(2.0f);
 		// Each case prefers the snap type nearest its angle: edges on sectors 0, 3, 4, 7, 8, 11,
 		// 12, 15 and corners on the others. When the preferred type is off, the other one is used.
 		// With both flags off, no attachment is set.
 		switch (sector) {
 		case 0: 
             if (snapToEdge) {
-                setLineEndAttachment(p.add(displayBoxWidth.width, 0.0f));
+                setLineEndAttachment(p.add(halfExtent.width, 0.0f));
             } else if (snapToCorner) {
-                setLineEndAttachment(p.add(+displayBoxWidth.width, +displayBoxWidth.height));
+                setLineEndAttachment(p.add(+halfExtent.width, +halfExtent.height));
             }
             break;
 		case 1: 
             if (snapToCorner) {
-                setLineEndAttachment(p.add(+displayBoxWidth.width, +displayBoxWidth.height));
+                setLineEndAttachment(p.add(+halfExtent.width, +halfExtent.height));
             } else if (snapToEdge) {
-                setLineEndAttachment(p.add(displayBoxWidth.width, 0.0f));
+                setLineEndAttachment(p.add(halfExtent.width, 0.0f));
             }
             break;
 		case 2: 
             if (snapToCorner) {
-                setLineEndAttachment(p.add(+displayBoxWidth.width, +displayBoxWidth.height));
+                setLineEndAttachment(p.add(+halfExtent.width, +halfExtent.height));
             } else if (snapToEdge) {
-                setLineEndAttachment(p.add(0.0f, displayBoxWidth.height));
+                setLineEndAttachment(p.add(0.0f, halfExtent.height));
             }
             break;
 		case 3: 
             if (snapToEdge) {
-                setLineEndAttachment(p.add(0.0f, displayBoxWidth.height));
+                setLineEndAttachment(p.add(0.0f, halfExtent.height));
             } else if (snapToCorner) {
-                setLineEndAttachment(p.add(+displayBoxWidth.width, +displayBoxWidth.height));
+                setLineEndAttachment(p.add(+halfExtent.width, +halfExtent.height));
             }
             break;
 		case 4: 
             if (snapToEdge) {
-                setLineEndAttachment(p.add(0.0f, displayBoxWidth.height));
+                setLineEndAttachment(p.add(0.0f, halfExtent.height));
             } else if (snapToCorner) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, +displayBoxWidth.height));
+                setLineEndAttachment(p.add(-halfExtent.width, +halfExtent.height));
             }
             break;
 		case 5: 
             if (snapToCorner) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, +displayBoxWidth.height));
+                setLineEndAttachment(p.add(-halfExtent.width, +halfExtent.height));
             } else if (snapToEdge) {
-                setLineEndAttachment(p.add(0.0f, displayBoxWidth.height));
+                setLineEndAttachment(p.add(0.0f, halfExtent.height));
             } 
             break;
 		case 6: 
             if (snapToCorner) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, +displayBoxWidth.height));
+                setLineEndAttachment(p.add(-halfExtent.width, +halfExtent.height));
             } else if (snapToEdge) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, 0f));
+                setLineEndAttachment(p.add(-halfExtent.width, 0f));
             }
             break;
 		case 7: 
             if (snapToEdge) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, 0f));
+                setLineEndAttachment(p.add(-halfExtent.width, 0f));
             } else if (snapToCorner) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, +displayBoxWidth.height));
+                setLineEndAttachment(p.add(-halfExtent.width, +halfExtent.height));
             }
             break;
 		case 8: 
             if (snapToEdge) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, 0f));
+                setLineEndAttachment(p.add(-halfExtent.width, 0f));
             } else if (snapToCorner) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(-halfExtent.width, -halfExtent.height));
             }
             break;
 		case 9: 
             if (snapToCorner) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(-halfExtent.width, -halfExtent.height));
             } else if (snapToEdge) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, 0f));
+                setLineEndAttachment(p.add(-halfExtent.width, 0f));
             }
             break;
 		case 10: 
             if (snapToCorner) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(-halfExtent.width, -halfExtent.height));
             } else if (snapToEdge) {
-                setLineEndAttachment(p.add(0f, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(0f, -halfExtent.height));
             }
             break;
 		case 11: 
             if (snapToEdge) {
-                setLineEndAttachment(p.add(0f, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(0f, -halfExtent.height));
             } else if (snapToCorner) {
-                setLineEndAttachment(p.add(-displayBoxWidth.width, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(-halfExtent.width, -halfExtent.height));
             }
             break;
 		case 12: 
             if (snapToEdge) {
-                setLineEndAttachment(p.add(0f, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(0f, -halfExtent.height));
             } else if (snapToCorner) {
-                setLineEndAttachment(p.add(+displayBoxWidth.width, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(+halfExtent.width, -halfExtent.height));
             }
             break;
 		case 13: 
             if (snapToCorner) {
-                setLineEndAttachment(p.add(+displayBoxWidth.width, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(+halfExtent.width, -halfExtent.height));
             } else if (snapToEdge) {
-                setLineEndAttachment(p.add(0f, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(0f, -halfExtent.height));
             }
             break;
 		case 14: 
             if (snapToCorner) {
-                setLineEndAttachment(p.add(+displayBoxWidth.width, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(+halfExtent.width, -halfExtent.height));
             } else if (snapToEdge) {
-                setLineEndAttachment(p.add(+displayBoxWidth.width, 0f));
+                setLineEndAttachment(p.add(+halfExtent.width, 0f));
             }
             break;
 		case 15: 
             if (snapToEdge) {
-                setLineEndAttachment(p.add(+displayBoxWidth.width, 0f));
+                setLineEndAttachment(p.add(+halfExtent.width, 0f));
             } else if (snapToCorner) {
-                setLineEndAttachment(p.add(+displayBoxWidth.width, -displayBoxWidth.height));
+                setLineEndAttachment(p.add(+halfExtent.width, -halfExtent.height));
             }
             break;
 		}

@@ -220,11 +220,11 @@ public class GFConnectionEndingEvent extends GFConnectionToolEvent
 	 */
 	public Vector getExistingEndGOConnectors()
 	{
-		GFGO connectingGO = getEndGO();
-		if (connectingGO == null)
+		GFGO endGO = getEndGO();
+		if (endGO == null)
 			return new Vector();		
 		else
-			return connectingGO.getSourceConnectors();
+			return endGO.getSourceConnectors();
 		}
 
 	/**

@@ -93,10 +93,10 @@ public class GFConnectionStartingEvent extends GFConnectionToolEvent
 	 * vetoes the connection.
 	 * @see vetoConnection
 	 */
-	public void setConnectingGO(GFGO happyGO)
+	public void setConnectingGO(GFGO newConnectingGO)
 	{
 		// Null vetoes the connection; isConnectionVetoed reads only this field.
-		this.connectingGO = happyGO;
+		this.connectingGO = newConnectingGO;
 	}
 
 	/**
@@ -113,9 +113,9 @@ public class GFConnectionStartingEvent extends GFConnectionToolEvent
 	 * @see getCreationHandle
 	 * @see GFHandle
 	 */
-	public void setCreationHandle(GFHandle aConnectorHandle)
+	public void setCreationHandle(GFHandle aCreationHandle)
 	{
-		creationHandle = aConnectorHandle;
+		creationHandle = aCreationHandle;
 	}
 
 	/**

@@ -94,11 +94,11 @@ public class GFConnectionToolEvent extends GFToolEvent
 	public GFGO getGraphicObjectUnderCursor()
 	{
 		GFGO objUnderCursor;
-		GFGOArray go = getGraphicObjectsUnderCursor();
+		GFGOArray gos = getGraphicObjectsUnderCursor();
 
 		// The last element is taken as topmost; with an empty array the result is null.
-		if (go.size() > 0)
-			objUnderCursor = go.elementAt(go.size()-1);
+		if (gos.size() > 0)
+			objUnderCursor = gos.elementAt(gos.size()-1);
 		else
 			objUnderCursor = null;
 

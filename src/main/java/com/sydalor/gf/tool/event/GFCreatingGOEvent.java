@@ -66,9 +66,9 @@ public class GFCreatingGOEvent extends GFCreationToolEvent
 	 * Replaces the creation handle.
 	 * @see getCreationHandle
 	 */
-	public void setCreationHandle(GFHandle aConnectorHandle)
+	public void setCreationHandle(GFHandle aCreationHandle)
 	{
-		creationHandle = aConnectorHandle;
+		creationHandle = aCreationHandle;
 	}
 
 	/**
