@@ -106,27 +106,27 @@ public boolean basicTranslate( float deltaX , float deltaY )
 /*
  * Override from GF2DGraphicObject
  */
-public void display( GFGraphics breeze )
+public void display( GFGraphics g )
 {
-	display(breeze,getLineColor(),getFillColor());
+	display(g,getLineColor(),getFillColor());
 }
-protected void display( GFGraphics breeze , Color lineColor , Color fillColor )
+protected void display( GFGraphics g , Color lineColor , Color fillColor )
 {
 	if (fillColor != null) {
-		breeze.setColor(fillColor);
-		breeze.fillOval(ellipse);
+		g.setColor(fillColor);
+		g.fillOval(ellipse);
 	}
 	if (lineColor != null) {
-		breeze.setColor(lineColor);
-		breeze.setLineWidth(getLineWidth());
-		breeze.drawOval(ellipse);
+		g.setColor(lineColor);
+		g.setLineWidth(getLineWidth());
+		g.drawOval(ellipse);
 	}
 }
 /*
  * Override from GF2DGraphicObject
  */
-public void displayShape( GFGraphics breeze )
+public void displayShape( GFGraphics g )
 {
-	display(breeze,Color.black,Color.black);
+	display(g,Color.black,Color.black);
 }
 }

@@ -167,43 +167,43 @@ public GF2DRectangle displayBox()
  * Override from Framework
  * lineColor draws the vertical lines, fillColor the horizontal ones.
  */
-protected void basicDisplay( GFGraphics breeze , Color lineColor , Color fillColor )
+protected void basicDisplay( GFGraphics g , Color lineColor , Color fillColor )
 {
-	GF2DRectangle aClipRect = breeze.getClipRect();
+	GF2DRectangle aClipRect = g.getClipRect();
 	int startAt;
 	float aLoc;
 	if (lineColor != null) {
-		breeze.setColor(lineColor);
-		breeze.setLineWidth( this.getVerticalLineWidth() );
+		g.setColor(lineColor);
+		g.setLineWidth( this.getVerticalLineWidth() );
 		startAt = (int) ((aClipRect.left() - gridOrigin.x) / gridSpacing.width);
 		aLoc = gridOrigin.x + startAt * gridSpacing.width;
 		while (aLoc <= aClipRect.right()) {
-			breeze.drawLine(aLoc,aClipRect.top(),aLoc,aClipRect.bottom());	
+			g.drawLine(aLoc,aClipRect.top(),aLoc,aClipRect.bottom());	
 			aLoc = gridOrigin.x + (++startAt) * gridSpacing.width;
 		}
 	}
 	if (fillColor == null) return;
-	breeze.setColor(fillColor);
-	breeze.setLineWidth( this.getHorizontalLineWidth() );
+	g.setColor(fillColor);
+	g.setLineWidth( this.getHorizontalLineWidth() );
 	startAt = (int) ((aClipRect.top() - gridOrigin.y) / gridSpacing.height);
 	aLoc = gridOrigin.y + startAt * gridSpacing.height;
 	while (aLoc <= aClipRect.bottom()) {
-		breeze.drawLine(aClipRect.left(),aLoc,aClipRect.right(),aLoc);	
+		g.drawLine(aClipRect.left(),aLoc,aClipRect.right(),aLoc);	
 		aLoc = gridOrigin.y + (++startAt) * gridSpacing.height;
 	}
 }
 /*
  * Override from Framework
  */
-public void display( GFGraphics breeze )
+public void display( GFGraphics g )
 {
-	basicDisplay( breeze , verticalColor , horizontalColor );
+	basicDisplay( g , verticalColor , horizontalColor );
 }
 /*
  * Override from Framework
  */
-public void displayShape( GFGraphics breeze )
+public void displayShape( GFGraphics g )
 {
-	basicDisplay( breeze , (verticalColor == null) ? null : Color.black , (horizontalColor == null) ? null : Color.black );
+	basicDisplay( g , (verticalColor == null) ? null : Color.black , (horizontalColor == null) ? null : Color.black );
 }
 }

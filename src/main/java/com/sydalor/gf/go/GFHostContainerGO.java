@@ -146,8 +146,8 @@ public class GFHostContainerGO extends GFHostGO implements GFGOHostContainer {
 		return -1;
 	}
 		
-	public void addHost(Component hc, Object l, int index) {
-		containerWrapper.addChild(hc, l, index);
+	public void addHost(Component hc, Object constraints, int index) {
+		containerWrapper.addChild(hc, constraints, index);
 	}
 	
 	public void removeHost(Component hc) {
@@ -297,8 +297,7 @@ public class GFHostContainerGO extends GFHostGO implements GFGOHostContainer {
 
 	public void addAllFirst(Collection childs) {
 		// preserve order of childs
-		var oC = childs.toArray();
-		addAllFirst(oC);
+		addAllFirst(childs.toArray());
 	}
 
 	public void addAllFirst(Vector childs) {

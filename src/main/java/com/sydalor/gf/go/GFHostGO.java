@@ -173,8 +173,7 @@ protected Point canvasToView(Point viewPoint) {
 public java.awt.Rectangle hostToCanvas(Rectangle host)
 	{return hostToCanvas(host.x, host.y, host.width, host.height);}
 public java.awt.Rectangle hostToCanvas(int x, int y, int width, int height) {
-	Rectangle r = new Rectangle(hostToCanvas(x, y), new Dimension(width, height));
-	return r;
+	return new Rectangle(hostToCanvas(x, y), new Dimension(width, height));
 }
 public java.awt.Point hostToCanvas(java.awt.Point pos)
 	{return hostToCanvas(pos.x, pos.y);}
@@ -187,8 +186,7 @@ public java.awt.Point hostToCanvas(int x, int y) {
 public java.awt.Rectangle canvasToHost(Rectangle bnds) 
 	{return canvasToHost(bnds.x, bnds.y, bnds.width, bnds.height);}
 public java.awt.Rectangle canvasToHost(int x, int y, int width, int height) {
-	Rectangle r = new Rectangle(canvasToHost(x, y), new Dimension(width, height));
-	return r;
+	return new Rectangle(canvasToHost(x, y), new Dimension(width, height));
 }
 public java.awt.Point canvasToHost(java.awt.Point canvasPos) {
 	GFGOHostContainer cont = (GFGOHostContainer)getParent();
@@ -308,7 +306,6 @@ public void display(GFGraphics gfg) {
 	// Heavyweight components paint themselves, so only lightweight ones are painted here, clipped
 	// to the view rectangle of the display box.
 	if (wrapper.isLightweightComponent()) {
-		GFGOHostContainer cont = (GFGOHostContainer)getParent();
 		Rectangle viewR = worldToView(displayBox);
 		Graphics g = gfg.getGraphics().create(viewR.x, viewR.y, viewR.width, viewR.height);
 		try {

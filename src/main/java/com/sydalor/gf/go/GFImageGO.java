@@ -135,10 +135,10 @@ public GFImageGO(String imageLocation)
 	{this(imageLocation, new GF2DPoint(0f, 0f));}
 public GFGO copyForCreation()
 	{return copyForCreationInto(new GFImageGO());}
-protected GFGO copyForCreationInto(GFGO newbie) {
-	super.copyForCreationInto(newbie);
-	((GFImageGO)newbie).extent = extent;
-	return newbie;
+protected GFGO copyForCreationInto(GFGO target) {
+	super.copyForCreationInto(target);
+	((GFImageGO)target).extent = extent;
+	return target;
 }
 //
 //	Move and resize a graphic object to the specified display box (an area in the

@@ -104,9 +104,9 @@ public class GFLineGO extends GFAbstractPathGO implements GF2DIndexedPointGO
     // Now copy mine
     line.basicSetLine (this.lineSegment);
     if (lineEnds[0] != null)
-      line.setLineEnd (0, lineEnds[0].copyForLine());
+      line.setLineEnd (GFLineEnd.START_POINT, lineEnds[0].copyForLine());
     if (lineEnds[1] != null)
-      line.setLineEnd (-1, lineEnds[1].copyForLine());
+      line.setLineEnd (GFLineEnd.END_POINT, lineEnds[1].copyForLine());
     
     return copy;
   }
@@ -282,10 +282,8 @@ public class GFLineGO extends GFAbstractPathGO implements GF2DIndexedPointGO
     float halfLineWidth = getLineWidth()/2.0f; 
     // Both copies are shifted diagonally by the same amount on each axis, not perpendicular to the
     // line.
-    float lcw = -halfLineWidth;
-    if (lineSegment.translateBy (lcw, lcw).liangBarskyClipTo (rect) != null) return true;
-    float hcw = halfLineWidth;
-    if (lineSegment.translateBy (hcw, hcw).liangBarskyClipTo (rect) != null) return true;
+    if (lineSegment.translateBy (-halfLineWidth, -halfLineWidth).liangBarskyClipTo (rect) != null) return true;
+    if (lineSegment.translateBy (halfLineWidth, halfLineWidth).liangBarskyClipTo (rect) != null) return true;
 
     return false;
   }
@@ -520,8 +518,7 @@ public class GFLineGO extends GFAbstractPathGO implements GF2DIndexedPointGO
    */
   public boolean basicTranslate (float dx, float dy)
   {
-    GF2DVector translated = lineSegment.translateBy (dx, dy);
-    basicSetLine (translated);
+    basicSetLine (lineSegment.translateBy (dx, dy));
     return true;
   }
 

@@ -43,8 +43,7 @@ public GFRectangleGO( GF2DPoint a , GF2DPoint b ){
 }
 
 public GFGO copyForCreation(){
-    GFGO aCopy = copyForCreationInto(new GFRectangleGO());
-    return aCopy ;
+    return copyForCreationInto(new GFRectangleGO());
 }
 
 

@@ -67,8 +67,7 @@ public GFRoundedRectangleGO( GF2DPoint a , GF2DPoint b ){
 }
 
 public GFGO copyForCreation(){
-    GFGO aCopy = copyForCreationInto( new GFRoundedRectangleGO());
-    return aCopy ;
+    return copyForCreationInto(new GFRoundedRectangleGO());
 }
 
 protected GFGO copyForCreationInto(GFGO aCopy){

@@ -164,23 +164,23 @@ protected void computeProjectedFigure() {
         points3D[i] = new GF3DPoint(x, y, z);
 
         float xs = 0;
-        float ysc = 0;
+        float ys = 0;
         // A depth of exactly 0 cannot be divided, so that point stays at (0,0).
         if (y != 0) {
             xs = x/y;
             xs = xs * perspective + globalOrigin2D.x + x0;
             
-            ysc = z/y;
-            ysc = ysc * perspective + globalOrigin2D.y + y0;
+            ys = z/y;
+            ys = ys * perspective + globalOrigin2D.y + y0;
         }
         
-        points2D[i] = new GF2DPoint(xs, ysc);
+        points2D[i] = new GF2DPoint(xs, ys);
 
         // keep track of 2D extents
         left = Math.min(left, xs);
-        top = Math.min(top, ysc);
+        top = Math.min(top, ys);
         right = Math.max(right, xs);
-        bot = Math.max(bot, ysc);
+        bot = Math.max(bot, ys);
     }
     
     // Width and height are padded by 2 beyond the projected extents.
@@ -348,16 +348,16 @@ public GFGOArray xyzRotationHandles() {
 
     // Z Handle
     h = new GF3DRotationHandle(new GFDisplayBoxLocator(this, 0.5f, 0.5f, -10, 10), 0.02f, 0, 0, 0, 0.02f, 0);
-    GFCompositeGO tGO1 = new GFCompositeGO();
+    GFCompositeGO zLabels = new GFCompositeGO();
     tGO = new GFTextGO(0, 0, "Z");
     tGO.setFont(f);
     tGO.setColor(Color.white);
-    tGO1.add(tGO);
+    zLabels.add(tGO);
     tGO = new GFTextGO(5, 5, "Z");
     tGO.setFont(f);
     tGO.setColor(Color.blue);
-    tGO1.add(tGO);
-    h.setDisplayGO(tGO1);
+    zLabels.add(tGO);
+    h.setDisplayGO(zLabels);
     handles.add(h);
 
     return handles;

@@ -247,12 +247,12 @@ protected void basicProcessMouseDown(GFDrawingMouseEvent evt)
 	startHandle = connectionHandleContaining(evt.getWorldLocation());
 
 	// A fresh copy per connection keeps the prototype itself out of the drawing.
-	connectingGO = (connectingGOPrototype == null ? (GFGO)defaultConnectingGO.copyForCreation() : (GFGO)connectingGOPrototype.copyForCreation());
+	connectingGO = (connectingGOPrototype == null ? defaultConnectingGO.copyForCreation() : connectingGOPrototype.copyForCreation());
 	
 	// Pre-start listeners may replace the start handle or veto. Any replacement must be a
 	// GFConnectionHandle or the cast fails.
 	preStartEvent = triggerConnectionAboutToStartEvent(evt);
-	startHandle = (GFConnectionHandle)preStartEvent.getConnectionStartHandle ();
+	startHandle = preStartEvent.getConnectionStartHandle ();
 
 	// A veto returns before any creation handle or creation tool exists. Nothing is added to the
 	// drawing and the event is left unhandled.
@@ -279,8 +279,8 @@ protected void basicProcessMouseDown(GFDrawingMouseEvent evt)
 	// Starting listeners may swap the connecting object and the creation handle. Both are read
 	// back before the veto test.
 	startingEvent = triggerConnectionStartingEvent(evt);
-	connectingGO = (GFGO)startingEvent.getConnectingGO();
-	creationHandle = (GFHandle)startingEvent.getCreationHandle();
+	connectingGO = startingEvent.getConnectingGO();
+	creationHandle = startingEvent.getCreationHandle();
 	if (startingEvent.isConnectionVetoed()) return;
 
 /* set up for a creation by delegation */
@@ -299,9 +299,9 @@ protected void basicProcessMouseDown(GFDrawingMouseEvent evt)
 		// left as it was.
 		if (startPlug.getTarget() != connectingGO)
 			{
-			startPlug = (GFPlug) startPlug.copyForTarget(connectingGO);
+			startPlug = startPlug.copyForTarget(connectingGO);
 			}
-		startConnector = (GFConnector)GFConnector.newFor(startHandle.getLocator(),startPlug);
+		startConnector = GFConnector.newFor(startHandle.getLocator(),startPlug);
 		}	
 	evt.setHandled(true);
 	}
@@ -440,9 +440,9 @@ protected void processMouseUpConnecting (GFDrawingMouseEvent evt)
 			// connecting object.
 			if (endPlug.getTarget() != connectingGO)
 			{
-				endPlug = (GFPlug) endPlug.copyForTarget(connectingGO);
+				endPlug = endPlug.copyForTarget(connectingGO);
 			}
-			endConnector = (GFConnector)GFConnector.newFor(connectionEndHandle.getLocator(),endPlug);
+			endConnector = GFConnector.newFor(connectionEndHandle.getLocator(),endPlug);
 			// The creation tool selected the object before this connector existed, so its
 			// handles are taken again as those of the connected object.
 			if (connectingGO.isSelected())
@@ -499,7 +499,7 @@ public void displayNeighboringConnectionHandles (Point forView, boolean asStart)
 									sensorExtent.width, sensorExtent.height);
 	// The view rectangle is mapped to world coordinates for the intersection query. For example, a
 	// mouse at (100,80) with a 30 by 30 extent gives the view rectangle (85,65,30,30).
-	sensorRegion = (GF2DRectangle) man.getWorldViewTransform().view2World(sensorRect);
+	sensorRegion = man.getWorldViewTransform().view2World(sensorRect);
 
 	// set newConnectionHandleOwners to all connection handle owners in the drawing
 	newConnectionHandleOwners = man.getHandleLayer().getAllConnectionOwners();
@@ -536,7 +536,7 @@ public void displayNeighboringConnectionHandles (Point forView, boolean asStart)
 public void addConnectionToolListener (GFConnectionToolListener e)
 {
 	// The multicaster chains listeners. The field stays null while none is registered.
-	connectionToolListener = (GFConnectionToolListener)GFToolEventMulticaster.add(connectionToolListener,e);			
+	connectionToolListener = GFToolEventMulticaster.add(connectionToolListener,e);			
 }
 /**
  Remove the given delegateListener as an interested party of 
@@ -544,7 +544,7 @@ public void addConnectionToolListener (GFConnectionToolListener e)
  */ 
 public void removeConnectionToolListener (GFConnectionToolListener e)
 {
-	connectionToolListener = (GFConnectionToolListener)GFToolEventMulticaster.remove(connectionToolListener,e);
+	connectionToolListener = GFToolEventMulticaster.remove(connectionToolListener,e);
 }
 /** 
  This tool has received a mouse down GF. Determine if a connection 

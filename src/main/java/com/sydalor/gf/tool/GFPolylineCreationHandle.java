@@ -77,8 +77,8 @@ public GFPolylineGO getPolyOwner() {
 		}
 	return this.theOwner;
 	}
-public void basicDisplayAt( GFGraphics dd, float x, float y ) {
-	displayCrossGlyph( dd.getGraphics(), dd.getWorldViewTransform().world2View( x, y ), handleExtent, handleColor );
+public void basicDisplayAt( GFGraphics g, float x, float y ) {
+	displayCrossGlyph( g.getGraphics(), g.getWorldViewTransform().world2View( x, y ), handleExtent, handleColor );
 	}
 /**
 	Resets the handle's locator to the points located at the nth index : n = anIndex
@@ -100,7 +100,6 @@ protected void computeLocator() {
 public void initializeCreationTarget(GFDrawingManager dm, GFDrawingMouseEvent e) {
 	GFPolylineGO anOwner = getPolyOwner();
 	if(anOwner != null) {
-		GF2DPoint aPoint = e.getWorldLocation();
 		anOwner.makeOpen();
 		// An empty polyline gets one point so the last-point lookup below has something to read.
 		if (anOwner.getNumPoints() < 1){

@@ -33,9 +33,7 @@ public GFRubberSelectionTool() {
 		//		 selected set.
 		GFDrawingManager _manager = getManager();
 		if (_evt.isShiftDown()) {
-			// The cast assumes the manager hands back a HashSet; any other Set type fails here
-			// with a ClassCastException.
-			maintainedSelection = (HashSet)_manager.getSelectedGOs();
+			maintainedSelection = _manager.getSelectedGOs();
 			}
 		else {
 			maintainedSelection = new HashSet();
