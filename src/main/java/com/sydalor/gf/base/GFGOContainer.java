@@ -39,11 +39,11 @@ public interface GFGOContainer extends GFGOParent {
     public boolean canContain(GFGO aGO);
 
 /*********************************************************************/
-/** Answer the first GRPH2DGO in the list. */
+/** Answer the first GF2DGO in the list. */
     public GF2DGO firstGO();
 
 /*********************************************************************/
-/** Answer the last GRPH2DGO in the list. */
+/** Answer the last GF2DGO in the list. */
     public GF2DGO lastGO();
 
 /*********************************************************************/

@@ -40,11 +40,11 @@ public abstract class GFGOList implements Serializable {
     public abstract Enumeration elements();
 
 /*********************************************************************/
-/** Answer the first GRPH2DGO in the list */
+/** Answer the first GF2DGO in the list */
     public abstract GF2DGO firstGO();
 
 /*********************************************************************/
-/**Answer the last GRPH2DGO in the list */
+/**Answer the last GF2DGO in the list */
     public abstract GF2DGO lastGO();
 
 /*********************************************************************/
