@@ -35,11 +35,6 @@ public GFHandle copyForOwner(GFGO newOwnerGO)
 	{
 	return copyForOwnerInto(new GFFillColorHandle(), newOwnerGO);
 	}
-protected GFHandle copyForOwnerInto(GFHandle newCopy)
-	{
-	super.copyForOwnerInto(newCopy);
-	return newCopy;
-	}
 public GFFillColorHandleTarget getFillOwner() 
 	{
 	// The owner is cached only once it is a fill target, so it is looked up again until one is
